@@ -1,0 +1,1 @@
+package pl.privivik.talvodor.activities.composeModels.activities

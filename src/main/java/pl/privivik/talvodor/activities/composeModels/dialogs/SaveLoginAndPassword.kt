@@ -1,0 +1,27 @@
+package pl.privivik.talvodor.activities.composeModels.dialogs
+
+import androidx.compose.runtime.MutableState
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import pl.privivik.talvodor.interfaces.wifi.ToafWifiInterface
+
+/**
+ * This function starts no coroutines of its own; scope is only passed through.
+ */
+suspend fun saveLoginAndPassword(onSaveOperationResult: (Boolean) -> Unit,
+                                 scope: CoroutineScope,
+                                 twi: ToafWifiInterface?,
+                                 twiAccessPointName: MutableState<String>,
+                                 twiAccessPointPassword: MutableState<String>,
+                                 operationSaveResult: MutableState<Boolean>) {
+    // The callback reads operationSaveResult after this block. If nothing writes it here, the
+    // previous value is reported.
+    withContext(Dispatchers.IO) {
+        setLoginAndPassword(scope, twi, twiAccessPointName,
+            twiAccessPointPassword, operationSaveResult)
+    }
+
+    // Reported back on the caller's dispatcher, after the IO work has finished
+    onSaveOperationResult(operationSaveResult.value)
+}

@@ -1,0 +1,26 @@
+package pl.privivik.talvodor.control
+
+import pl.privivik.talvodor.tools.JsonSupport
+
+class FastControlElement private constructor(
+  elementModuleName: String?,
+  elementControlName: String?,
+  elementControlValue: Float,
+  elementCustomName: String?
+) {
+  companion object {
+    suspend fun create(
+      elementModuleName: String?,
+      elementControlName: String?,
+      elementControlValue: Float,
+      elementCustomName: String?
+    ): FastControlElement {
+      val controlElements = JsonSupport.getControlElements(elementModuleName)
+      // Throws if no element matches; a null list skips both lookup and setValue.
+      val element = controlElements?.first { it.name == elementControlName }
+      // toInt truncates toward zero: 2.9f sets 2, -1.5f sets -1.
+      element?.controlSetValue?.setValue(elementControlValue.toInt())
+      return FastControlElement(elementModuleName, elementControlName, elementControlValue, elementCustomName)
+    }
+  }
+}

@@ -1,0 +1,728 @@
+package pl.privivik.talvodor.generated
+
+import co.touchlab.kermit.Logger
+import org.jetbrains.compose.resources.StringResource
+import talvodor.composeapp.generated.resources.Res
+import talvodor.composeapp.generated.resources.lcm_l322_coding_break_light_switch_fail_at_ignition_off
+import talvodor.composeapp.generated.resources.lcm_l322_control_right_rear_fog_light
+import talvodor.composeapp.generated.resources.lcm_l322_coding_front_turn_signal_has_parking_light_function
+import talvodor.composeapp.generated.resources.lcm_l322_control_right_high_beam
+import talvodor.composeapp.generated.resources.lcm_l322_coding_position_lamps_fail_warning
+import talvodor.composeapp.generated.resources.lcm_l322_live_data_defect_turn_right_rear
+import talvodor.composeapp.generated.resources.lcm_l322_coding_follow_me_home_with_license_plate_light
+import talvodor.composeapp.generated.resources.lcm_l322_live_data_alarm_warning_lights
+import talvodor.composeapp.generated.resources.lcm_l322_live_data_eingang_kfn_ein
+import talvodor.composeapp.generated.resources.lcm_l322_coding_reversing_lights_fail_warning
+import talvodor.composeapp.generated.resources.lcm_l322_coding_belt_buckle_switch_hardwired_or_k_bus
+import talvodor.composeapp.generated.resources.lcm_l322_control_licence_plate_left
+import talvodor.composeapp.generated.resources.lcm_l322_coding_external_lwr_fitted
+import talvodor.composeapp.generated.resources.lcm_l322_live_data_switch_right_turn_lights
+import talvodor.composeapp.generated.resources.lcm_l322_live_data_defect_inner_parking_light_left_rear
+import talvodor.composeapp.generated.resources.lcm_l322_coding_break_lights_fail_warning
+import talvodor.composeapp.generated.resources.lcm_l322_coding_a_possible_dim_setting_for_the_bi_xenon_lamps
+import talvodor.composeapp.generated.resources.lcm_l322_coding_number_plate_light_fail_warning
+import talvodor.composeapp.generated.resources.lcm_l322_coding_engine_over_temperature_warning_limit
+import talvodor.composeapp.generated.resources.lcm_l322_coding_right_brake_turn_us_trailer_module_not_activated
+import talvodor.composeapp.generated.resources.lcm_l322_control_interior_light_signal
+import talvodor.composeapp.generated.resources.lcm_l322_coding_daytime_running_lamps_main_beam_dim_setting
+import talvodor.composeapp.generated.resources.lcm_l322_coding_camel_trophy_for_ece_specifics
+import talvodor.composeapp.generated.resources.lcm_l322_live_data_ahm_undervoltage
+import talvodor.composeapp.generated.resources.lcm_l322_coding_follow_me_home_with_kl85g
+import talvodor.composeapp.generated.resources.lcm_l322_live_data_turn_left_rear
+import talvodor.composeapp.generated.resources.lcm_l322_live_data_eingang_alarm_ein
+import talvodor.composeapp.generated.resources.lcm_l322_live_data_trailer_reverse_fog_light
+import talvodor.composeapp.generated.resources.lcm_l322_live_data_fog_left_rear
+import talvodor.composeapp.generated.resources.lcm_l322_live_data_ahm_parity
+import talvodor.composeapp.generated.resources.lcm_l322_live_data_defect_turn_left_rear
+import talvodor.composeapp.generated.resources.lcm_l322_control_right_reverse_light
+import talvodor.composeapp.generated.resources.lcm_l322_error_10
+import talvodor.composeapp.generated.resources.lcm_l322_error_11
+import talvodor.composeapp.generated.resources.lcm_l322_error_14
+import talvodor.composeapp.generated.resources.lcm_l322_error_15
+import talvodor.composeapp.generated.resources.lcm_l322_error_16
+import talvodor.composeapp.generated.resources.lcm_l322_error_17
+import talvodor.composeapp.generated.resources.lcm_l322_error_18
+import talvodor.composeapp.generated.resources.lcm_l322_error_19
+import talvodor.composeapp.generated.resources.lcm_l322_error_0A
+import talvodor.composeapp.generated.resources.lcm_l322_error_0B
+import talvodor.composeapp.generated.resources.lcm_l322_error_0C
+import talvodor.composeapp.generated.resources.lcm_l322_error_0D
+import talvodor.composeapp.generated.resources.lcm_l322_error_0E
+import talvodor.composeapp.generated.resources.lcm_l322_error_0F
+import talvodor.composeapp.generated.resources.lcm_l322_error_20
+import talvodor.composeapp.generated.resources.lcm_l322_error_21
+import talvodor.composeapp.generated.resources.lcm_l322_error_28
+import talvodor.composeapp.generated.resources.lcm_l322_error_29
+import talvodor.composeapp.generated.resources.lcm_l322_error_1A
+import talvodor.composeapp.generated.resources.lcm_l322_error_1B
+import talvodor.composeapp.generated.resources.lcm_l322_error_1C
+import talvodor.composeapp.generated.resources.lcm_l322_error_1D
+import talvodor.composeapp.generated.resources.lcm_l322_error_1E
+import talvodor.composeapp.generated.resources.lcm_l322_error_1F
+import talvodor.composeapp.generated.resources.lcm_l322_error_32
+import talvodor.composeapp.generated.resources.lcm_l322_error_33
+import talvodor.composeapp.generated.resources.lcm_l322_error_34
+import talvodor.composeapp.generated.resources.lcm_l322_error_35
+import talvodor.composeapp.generated.resources.lcm_l322_error_36
+import talvodor.composeapp.generated.resources.lcm_l322_error_2A
+import talvodor.composeapp.generated.resources.lcm_l322_error_40
+import talvodor.composeapp.generated.resources.lcm_l322_error_46
+import talvodor.composeapp.generated.resources.lcm_l322_error_47
+import talvodor.composeapp.generated.resources.lcm_l322_error_48
+import talvodor.composeapp.generated.resources.lcm_l322_error_49
+import talvodor.composeapp.generated.resources.lcm_l322_error_3C
+import talvodor.composeapp.generated.resources.lcm_l322_error_3D
+import talvodor.composeapp.generated.resources.lcm_l322_error_3E
+import talvodor.composeapp.generated.resources.lcm_l322_error_3F
+import talvodor.composeapp.generated.resources.lcm_l322_error_50
+import talvodor.composeapp.generated.resources.lcm_l322_error_51
+import talvodor.composeapp.generated.resources.lcm_l322_error_52
+import talvodor.composeapp.generated.resources.lcm_l322_error_53
+import talvodor.composeapp.generated.resources.lcm_l322_error_54
+import talvodor.composeapp.generated.resources.lcm_l322_error_55
+import talvodor.composeapp.generated.resources.lcm_l322_error_56
+import talvodor.composeapp.generated.resources.lcm_l322_error_57
+import talvodor.composeapp.generated.resources.lcm_l322_error_58
+import talvodor.composeapp.generated.resources.lcm_l322_error_59
+import talvodor.composeapp.generated.resources.lcm_l322_error_60
+import talvodor.composeapp.generated.resources.lcm_l322_error_61
+import talvodor.composeapp.generated.resources.lcm_l322_error_62
+import talvodor.composeapp.generated.resources.lcm_l322_error_63
+import talvodor.composeapp.generated.resources.lcm_l322_error_64
+import talvodor.composeapp.generated.resources.lcm_l322_error_65
+import talvodor.composeapp.generated.resources.lcm_l322_error_66
+import talvodor.composeapp.generated.resources.lcm_l322_error_67
+import talvodor.composeapp.generated.resources.lcm_l322_error_68
+import talvodor.composeapp.generated.resources.lcm_l322_error_69
+import talvodor.composeapp.generated.resources.lcm_l322_error_5A
+import talvodor.composeapp.generated.resources.lcm_l322_error_5B
+import talvodor.composeapp.generated.resources.lcm_l322_error_5C
+import talvodor.composeapp.generated.resources.lcm_l322_error_5D
+import talvodor.composeapp.generated.resources.lcm_l322_error_5E
+import talvodor.composeapp.generated.resources.lcm_l322_error_5F
+import talvodor.composeapp.generated.resources.lcm_l322_error_78
+import talvodor.composeapp.generated.resources.lcm_l322_error_79
+import talvodor.composeapp.generated.resources.lcm_l322_error_6A
+import talvodor.composeapp.generated.resources.lcm_l322_error_6B
+import talvodor.composeapp.generated.resources.lcm_l322_error_6C
+import talvodor.composeapp.generated.resources.lcm_l322_error_6D
+import talvodor.composeapp.generated.resources.lcm_l322_error_6E
+import talvodor.composeapp.generated.resources.lcm_l322_error_80
+import talvodor.composeapp.generated.resources.lcm_l322_error_81
+import talvodor.composeapp.generated.resources.lcm_l322_error_7A
+import talvodor.composeapp.generated.resources.lcm_l322_error_7B
+import talvodor.composeapp.generated.resources.lcm_l322_error_7C
+import talvodor.composeapp.generated.resources.lcm_l322_error_7D
+import talvodor.composeapp.generated.resources.lcm_l322_error_7E
+import talvodor.composeapp.generated.resources.lcm_l322_error_7F
+import talvodor.composeapp.generated.resources.lcm_l322_error_90
+import talvodor.composeapp.generated.resources.lcm_l322_error_91
+import talvodor.composeapp.generated.resources.lcm_l322_error_92
+import talvodor.composeapp.generated.resources.lcm_l322_error_93
+import talvodor.composeapp.generated.resources.lcm_l322_error_94
+import talvodor.composeapp.generated.resources.lcm_l322_error_95
+import talvodor.composeapp.generated.resources.lcm_l322_error_96
+import talvodor.composeapp.generated.resources.lcm_l322_error_97
+import talvodor.composeapp.generated.resources.lcm_l322_error_98
+import talvodor.composeapp.generated.resources.lcm_l322_error_99
+import talvodor.composeapp.generated.resources.lcm_l322_error_8C
+import talvodor.composeapp.generated.resources.lcm_l322_error_8D
+import talvodor.composeapp.generated.resources.lcm_l322_error_8E
+import talvodor.composeapp.generated.resources.lcm_l322_error_8F
+import talvodor.composeapp.generated.resources.lcm_l322_control_rear_right_turn_light
+import talvodor.composeapp.generated.resources.lcm_l322_coding_follow_me_home_with_brake_turn_inputs_to_ahm
+import talvodor.composeapp.generated.resources.lcm_l322_live_data_low_beam_left
+import talvodor.composeapp.generated.resources.lcm_l322_coding_side_sidelights_have_door_warning_light_function
+import talvodor.composeapp.generated.resources.lcm_l322_live_data_defect_fog_rear_left
+import talvodor.composeapp.generated.resources.lcm_l322_coding_police_lights_async
+import talvodor.composeapp.generated.resources.lcm_l322_live_data_defect_break_light_middle
+import talvodor.composeapp.generated.resources.lcm_l322_coding_break_light_switch_prescence
+import talvodor.composeapp.generated.resources.lcm_l322_live_data_nonfunktion_per_diagnose_aktiv
+import talvodor.composeapp.generated.resources.lcm_l322_control_left_rear_park_light
+import talvodor.composeapp.generated.resources.lcm_l322_live_data_trailer_dipped_beam_left
+import talvodor.composeapp.generated.resources.lcm_l322_live_data_thermal_oil_level_sensor
+import talvodor.composeapp.generated.resources.lcm_l322_coding_the_gong_for_the_message_ignition_key_came_with_key_position_0
+import talvodor.composeapp.generated.resources.lcm_l322_coding_engine_oil_level_warning_via_can
+import talvodor.composeapp.generated.resources.lcm_l322_live_data_reverse_left
+import talvodor.composeapp.generated.resources.lcm_l322_coding_over_speed_warning
+import talvodor.composeapp.generated.resources.lcm_l322_coding_cold_monitoring_main_beam
+import talvodor.composeapp.generated.resources.lcm_l322_live_data_terminal_15
+import talvodor.composeapp.generated.resources.lcm_l322_control_switch_lh
+import talvodor.composeapp.generated.resources.lcm_l322_coding_cold_monitoring_rear_turn_signals
+import talvodor.composeapp.generated.resources.lcm_l322_control_right_front_fog
+import talvodor.composeapp.generated.resources.lcm_l322_live_data_eingang_bls_ein
+import talvodor.composeapp.generated.resources.lcm_l322_live_data_eingang_zsk_ein
+import talvodor.composeapp.generated.resources.lcm_l322_live_data_eingang_vglesp_ein
+import talvodor.composeapp.generated.resources.lcm_l322_live_data_turn_left_front
+import talvodor.composeapp.generated.resources.lcm_l322_live_data_parking_light_right_front
+import talvodor.composeapp.generated.resources.lcm_l322_live_data_switch_low_beam_position_1
+import talvodor.composeapp.generated.resources.lcm_l322_live_data_switch_low_beam_position_2
+import talvodor.composeapp.generated.resources.lcm_l322_coding_cold_monitoring_front_fog_lights
+import talvodor.composeapp.generated.resources.lcm_l322_live_data_defect_parking_light_right_front
+import talvodor.composeapp.generated.resources.lcm_l322_coding_ece_daytime_running_lights
+import talvodor.composeapp.generated.resources.lcm_l322_live_data_dimming_search_switch
+import talvodor.composeapp.generated.resources.lcm_l322_live_data_switch_rear_fog
+import talvodor.composeapp.generated.resources.lcm_l322_live_data_trailer_break_lights
+import talvodor.composeapp.generated.resources.lcm_l322_live_data_crash_sensor
+import talvodor.composeapp.generated.resources.lcm_l322_control_licence_plate_right
+import talvodor.composeapp.generated.resources.lcm_l322_live_data_eingang_gkfa_ein
+import talvodor.composeapp.generated.resources.lcm_l322_control_left_high_beam
+import talvodor.composeapp.generated.resources.lcm_l322_control_low_beam_switch_1
+import talvodor.composeapp.generated.resources.lcm_l322_control_low_beam_switch_2
+import talvodor.composeapp.generated.resources.lcm_l322_coding_market
+import talvodor.composeapp.generated.resources.lcm_l322_coding_check_control_message_suppression_period_after_fast_key_ignition
+import talvodor.composeapp.generated.resources.lcm_l322_live_data_turn_right_rear
+import talvodor.composeapp.generated.resources.lcm_l322_coding_dimming_of_the_front_turn_signal_lights_option_1
+import talvodor.composeapp.generated.resources.lcm_l322_coding_dimming_of_the_front_turn_signal_lights_option_2
+import talvodor.composeapp.generated.resources.lcm_l322_live_data_dimmer_input_voltage
+import talvodor.composeapp.generated.resources.lcm_l322_live_data_terminal_30a
+import talvodor.composeapp.generated.resources.lcm_l322_live_data_terminal_30b
+import talvodor.composeapp.generated.resources.lcm_l322_control_switch_bls
+import talvodor.composeapp.generated.resources.lcm_l322_coding_front_position_lamps_have_turn_signal_function
+import talvodor.composeapp.generated.resources.lcm_l322_live_data_low_beam_right
+import talvodor.composeapp.generated.resources.lcm_l322_coding_side_marker_lights
+import talvodor.composeapp.generated.resources.lcm_l322_coding_front_turn_signal_enabled_as_low_beam_light_parking_light_substitute_function
+import talvodor.composeapp.generated.resources.lcm_l322_coding_follow_me_home_operating_style
+import talvodor.composeapp.generated.resources.lcm_l322_control_center_break_light
+import talvodor.composeapp.generated.resources.lcm_l322_live_data_switch_high_beam
+import talvodor.composeapp.generated.resources.lcm_l322_live_data_terminal_r
+import talvodor.composeapp.generated.resources.lcm_l322_live_data_defect_low_beam_right
+import talvodor.composeapp.generated.resources.lcm_l322_live_data_oil_level_sensor
+import talvodor.composeapp.generated.resources.lcm_l322_live_data_eingang_motor_notprogramm_ein
+import talvodor.composeapp.generated.resources.lcm_l322_coding_engine_emergency_program_warning_via_can
+import talvodor.composeapp.generated.resources.lcm_l322_coding_seat_belt_warning_message
+import talvodor.composeapp.generated.resources.lcm_l322_coding_air_suspension
+import talvodor.composeapp.generated.resources.lcm_l322_coding_stop_light_and_turn_signal_are_activated_together
+import talvodor.composeapp.generated.resources.lcm_l322_coding_cold_monitoring_front_turn_signals
+import talvodor.composeapp.generated.resources.lcm_l322_coding_key_in_ignition_warning_if_door_is_opened
+import talvodor.composeapp.generated.resources.lcm_l322_control_left_rear_fog_light
+import talvodor.composeapp.generated.resources.lcm_l322_coding_side_marker_lights_fail_warning
+import talvodor.composeapp.generated.resources.lcm_l322_coding_time_in_seconds_for_follow_me_home
+import talvodor.composeapp.generated.resources.lcm_l322_coding_dip_beam_fail_warning
+import talvodor.composeapp.generated.resources.lcm_l322_coding_follow_me_home_with_rear_fog_lamps
+import talvodor.composeapp.generated.resources.lcm_l322_coding_the_amount_of_time_the_display_is_blanked_when_a_pre_heat_message_is_expected
+import talvodor.composeapp.generated.resources.lcm_l322_coding_denmark_drl
+import talvodor.composeapp.generated.resources.lcm_l322_coding_front_turn_signals_dim_if_side_markers_on
+import talvodor.composeapp.generated.resources.lcm_l322_coding_police_lights
+import talvodor.composeapp.generated.resources.lcm_l322_live_data_thermal_oil_level_sensor_heat_time
+import talvodor.composeapp.generated.resources.lcm_l322_coding_follow_me_home_with_front_fog_lamps
+import talvodor.composeapp.generated.resources.lcm_l322_live_data_thermal_oil_level_sensor_cool_time
+import talvodor.composeapp.generated.resources.lcm_l322_live_data_defect_licence_plate_left
+import talvodor.composeapp.generated.resources.lcm_l322_coding_rear_fog_lamps_dim_with_taillights
+import talvodor.composeapp.generated.resources.lcm_l322_live_data_trailer_turn_left
+import talvodor.composeapp.generated.resources.lcm_l322_control_left_front_fog
+import talvodor.composeapp.generated.resources.lcm_l322_control_front_right_turn_light
+import talvodor.composeapp.generated.resources.lcm_l322_coding_safety_taxi_modes
+import talvodor.composeapp.generated.resources.lcm_l322_live_data_fog_right_front
+import talvodor.composeapp.generated.resources.lcm_l322_live_data_alarm_low_beam_lights
+import talvodor.composeapp.generated.resources.lcm_l322_live_data_reverse_light_right
+import talvodor.composeapp.generated.resources.lcm_l322_coding_front_and_rear_fog_light_push_button_on_lsw
+import talvodor.composeapp.generated.resources.lcm_l322_coding_oil_level_sensor
+import talvodor.composeapp.generated.resources.lcm_l322_control_right_front_park_light
+import talvodor.composeapp.generated.resources.lcm_l322_control_switch_high_beam
+import talvodor.composeapp.generated.resources.lcm_l322_coding_hdc_function_will_operate_break_lights_when_hdc_is_in_use
+import talvodor.composeapp.generated.resources.lcm_l322_coding_police_lights_rear
+import talvodor.composeapp.generated.resources.lcm_l322_control_instruments_light
+import talvodor.composeapp.generated.resources.lcm_l322_coding_fehler_bremslicht
+import talvodor.composeapp.generated.resources.lcm_l322_live_data_switch_warning_lights
+import talvodor.composeapp.generated.resources.lcm_l322_coding_follow_me_home_with_high_beam_headlamps
+import talvodor.composeapp.generated.resources.lcm_l322_coding_rear_fog_lamp_to_brake_lamp_output_mapping
+import talvodor.composeapp.generated.resources.lcm_l322_live_data_eingang_loeschanlage_ein
+import talvodor.composeapp.generated.resources.lcm_l322_live_data_fog_rear_left
+import talvodor.composeapp.generated.resources.lcm_l322_live_data_switch_left_turn_lights
+import talvodor.composeapp.generated.resources.lcm_l322_coding_engine_type
+import talvodor.composeapp.generated.resources.lcm_l322_live_data_parking_light_left_rear
+import talvodor.composeapp.generated.resources.lcm_l322_coding_follow_me_home_with_low_beam_headlights
+import talvodor.composeapp.generated.resources.lcm_l322_control_right_rear_park_light
+import talvodor.composeapp.generated.resources.lcm_l322_live_data_crash_warning_lights
+import talvodor.composeapp.generated.resources.lcm_l322_coding_operating_hours_counters_are_automatically_erased
+import talvodor.composeapp.generated.resources.lcm_l322_live_data_parking_lights_inside_left_rear
+import talvodor.composeapp.generated.resources.lcm_l322_live_data_switch_front_fog
+import talvodor.composeapp.generated.resources.lcm_l322_live_data_dimming_light_switch
+import talvodor.composeapp.generated.resources.lcm_l322_coding_cold_monitoring_dip_beam
+import talvodor.composeapp.generated.resources.lcm_l322_coding_maximum_time_for_the_gong_to_operate_if_key_is_left_in_ignition
+import talvodor.composeapp.generated.resources.lcm_l322_control_left_front_park_light
+import talvodor.composeapp.generated.resources.lcm_l322_live_data_break_light_right
+import talvodor.composeapp.generated.resources.lcm_l322_live_data_switch_parking_lights
+import talvodor.composeapp.generated.resources.lcm_l322_coding_follow_me_home_cancel_with_lighting_switch
+import talvodor.composeapp.generated.resources.lcm_l322_coding_dimmed_main_beam_with_daytime_running_lights
+import talvodor.composeapp.generated.resources.lcm_l322_live_data_eingang_wwn_ein
+import talvodor.composeapp.generated.resources.lcm_l322_coding_hazard_flasher
+import talvodor.composeapp.generated.resources.lcm_l322_control_switch_rear_fog
+import talvodor.composeapp.generated.resources.lcm_l322_coding_follow_me_home_with_rear_position_lamps
+import talvodor.composeapp.generated.resources.lcm_l322_live_data_high_beam_left
+import talvodor.composeapp.generated.resources.lcm_l322_coding_dip_beam_with_daytime_running_lights
+import talvodor.composeapp.generated.resources.lcm_l322_live_data_defect_high_beam_left
+import talvodor.composeapp.generated.resources.lcm_l322_coding_bi_xenon_lights_presence
+import talvodor.composeapp.generated.resources.lcm_l322_live_data_defect_licence_plate_right
+import talvodor.composeapp.generated.resources.lcm_l322_coding_inverted_brake_fluid_level_sensor
+import talvodor.composeapp.generated.resources.lcm_l322_live_data_defect_high_beam_right
+import talvodor.composeapp.generated.resources.lcm_l322_coding_rear_fog_lamps_has_substitute_function_if_trailer_mounted
+import talvodor.composeapp.generated.resources.lcm_l322_coding_dimming_of_the_rear_fog_lamps_as_parking_light_substitute
+import talvodor.composeapp.generated.resources.lcm_l322_live_data_eingang_carb_ein
+import talvodor.composeapp.generated.resources.lcm_l322_control_left_break_light
+import talvodor.composeapp.generated.resources.lcm_l322_live_data_parking_lights_left_front
+import talvodor.composeapp.generated.resources.lcm_l322_control_switch_front_fog
+import talvodor.composeapp.generated.resources.lcm_l322_coding_follow_me_home_with_front_position_lamps
+import talvodor.composeapp.generated.resources.lcm_l322_live_data_eingang_brfn_ein
+import talvodor.composeapp.generated.resources.lcm_l322_live_data_lwr
+import talvodor.composeapp.generated.resources.lcm_l322_live_data_licence_plate_right
+import talvodor.composeapp.generated.resources.lcm_l322_live_data_lwr_input_voltage
+import talvodor.composeapp.generated.resources.lcm_l322_control_warning_lights
+import talvodor.composeapp.generated.resources.lcm_l322_live_data_defect_turn_right_front
+import talvodor.composeapp.generated.resources.lcm_l322_live_data_oil_level_sensor_minimum_value
+import talvodor.composeapp.generated.resources.lcm_l322_coding_turn_signal_flashing_has_priority_over_rear_fog_lamps
+import talvodor.composeapp.generated.resources.lcm_l322_live_data_licence_plate_light_left
+import talvodor.composeapp.generated.resources.lcm_l322_live_data_defect_low_beam_left
+import talvodor.composeapp.generated.resources.lcm_l322_coding_catalyst_overheat_via_can
+import talvodor.composeapp.generated.resources.lcm_l322_live_data_eingang_reifen_defekt_ein
+import talvodor.composeapp.generated.resources.lcm_l322_coding_cooling_system_over_temperature_warning_via_can
+import talvodor.composeapp.generated.resources.lcm_l322_control_rear_left_turn_light
+import talvodor.composeapp.generated.resources.lcm_l322_coding_fuel_injection_system_warning_via_can
+import talvodor.composeapp.generated.resources.lcm_l322_live_data_break_light_middle
+import talvodor.composeapp.generated.resources.lcm_l322_control_front_left_turn_light
+import talvodor.composeapp.generated.resources.lcm_l322_control_switch_turn_signal_right
+import talvodor.composeapp.generated.resources.lcm_l322_coding_follow_me_home_with_reverse_lamps
+import talvodor.composeapp.generated.resources.lcm_l322_control_right_break_light
+import talvodor.composeapp.generated.resources.lcm_l322_live_data_parking_lights_right_rear
+import talvodor.composeapp.generated.resources.lcm_l322_live_data_battery_voltage
+import talvodor.composeapp.generated.resources.lcm_l322_live_data_turn_right_front
+import talvodor.composeapp.generated.resources.lcm_l322_coding_taxi_alarm_switch_fitted
+import talvodor.composeapp.generated.resources.lcm_l322_live_data_defect_parking_light_left_front
+import talvodor.composeapp.generated.resources.lcm_l322_coding_tyre_pressure_monitor
+import talvodor.composeapp.generated.resources.lcm_l322_coding_auto_lights
+import talvodor.composeapp.generated.resources.lcm_l322_live_data_parking_lights_inside_right_rear
+import talvodor.composeapp.generated.resources.lcm_l322_live_data_notfunktion_per_diagnose_aktiv
+import talvodor.composeapp.generated.resources.lcm_l322_coding_safety_vehicle_alarm_switch_fitted
+import talvodor.composeapp.generated.resources.lcm_l322_coding_front_fog_lights_fail_warning
+import talvodor.composeapp.generated.resources.lcm_l322_control_switch_turn_signal_left
+import talvodor.composeapp.generated.resources.lcm_l322_live_data_eingang_luftanlage_ein
+import talvodor.composeapp.generated.resources.lcm_l322_coding_trailer_light_fail_monitoring
+import talvodor.composeapp.generated.resources.lcm_l322_live_data_defect_fog_front_right
+import talvodor.composeapp.generated.resources.lcm_l322_live_data_fog_trailer
+import talvodor.composeapp.generated.resources.lcm_l322_live_data_defect_reverse_left
+import talvodor.composeapp.generated.resources.lcm_l322_coding_front_position_lamp
+import talvodor.composeapp.generated.resources.lcm_l322_coding_seat_belt_warning_sound
+import talvodor.composeapp.generated.resources.lcm_l322_coding_analog_steering_column_stalk_switch
+import talvodor.composeapp.generated.resources.lcm_l322_control_low_beam_left
+import talvodor.composeapp.generated.resources.lcm_l322_live_data_defect_reverse_right
+import talvodor.composeapp.generated.resources.lcm_l322_coding_light_switch_unit
+import talvodor.composeapp.generated.resources.lcm_l322_coding_catalyst_overheat_message
+import talvodor.composeapp.generated.resources.lcm_l322_coding_camel_trophy_for_us_specifics
+import talvodor.composeapp.generated.resources.lcm_l322_live_data_oil_level_sensor_failure
+import talvodor.composeapp.generated.resources.lcm_l322_live_data_break_light_left
+import talvodor.composeapp.generated.resources.lcm_l322_coding_main_beam_fail_warning
+import talvodor.composeapp.generated.resources.lcm_l322_live_data_reverse_trailer
+import talvodor.composeapp.generated.resources.lcm_l322_live_data_defect_parking_light_left_rear
+import talvodor.composeapp.generated.resources.lcm_l322_coding_no_park_light_functionality
+import talvodor.composeapp.generated.resources.lcm_l322_live_data_defect_break_left
+import talvodor.composeapp.generated.resources.lcm_l322_coding_fast_ignition_switch_detection_period
+import talvodor.composeapp.generated.resources.lcm_l322_live_data_dimming_interior_light
+import talvodor.composeapp.generated.resources.lcm_l322_live_data_defect_parking_light_right_rear
+import talvodor.composeapp.generated.resources.lcm_l322_coding_nsl_is_rear_fog_lights
+import talvodor.composeapp.generated.resources.lcm_l322_live_data_defect_turn_left_front
+import talvodor.composeapp.generated.resources.lcm_l322_coding_ignition_key_in_or_out_via_k_bus
+import talvodor.composeapp.generated.resources.lcm_l322_coding_enhanced_pictogram_display
+import talvodor.composeapp.generated.resources.lcm_l322_coding_cooling_system_temperature_damping_time
+import talvodor.composeapp.generated.resources.lcm_l322_coding_pictogram_information_on_stop_lamps
+import talvodor.composeapp.generated.resources.lcm_l322_live_data_defect_fog_rear_right
+import talvodor.composeapp.generated.resources.lcm_l322_live_data_emergency_light
+import talvodor.composeapp.generated.resources.lcm_l322_coding_can_bus_fault_visibility
+import talvodor.composeapp.generated.resources.lcm_l322_coding_police_lights_async_rear
+import talvodor.composeapp.generated.resources.lcm_l322_live_data_alarm_high_beam_lights
+import talvodor.composeapp.generated.resources.lcm_l322_control_left_reverse_light
+import talvodor.composeapp.generated.resources.lcm_l322_coding_washer_water_sensor_type
+import talvodor.composeapp.generated.resources.lcm_l322_control_switch_park_lights
+import talvodor.composeapp.generated.resources.lcm_l322_live_data_eingang_panzertuer_ein
+import talvodor.composeapp.generated.resources.lcm_l322_live_data_schalter_lichthupe_ein
+import talvodor.composeapp.generated.resources.lcm_l322_control_low_beam_right
+import talvodor.composeapp.generated.resources.lcm_l322_live_data_fog_front_left
+import talvodor.composeapp.generated.resources.lcm_l322_coding_hazard_warning_has_priority_over_rear_fog_lamps
+import talvodor.composeapp.generated.resources.lcm_l322_coding_handbrake_turns_off_daylight_running_lamp
+import talvodor.composeapp.generated.resources.lcm_l322_live_data_defect_inner_parking_right_rear
+import talvodor.composeapp.generated.resources.lcm_l322_coding_tail_lights_fail_warning
+import talvodor.composeapp.generated.resources.lcm_l322_coding_front_fog_lights_off_if_main_beam_on
+import talvodor.composeapp.generated.resources.lcm_l322_live_data_defect_break_right
+import talvodor.composeapp.generated.resources.lcm_l322_live_data_low_beam_voltage_defect
+import talvodor.composeapp.generated.resources.lcm_l322_coding_to_activate_brake_turn_signal_for_nas_trailers
+import talvodor.composeapp.generated.resources.lcm_l322_live_data_alarm_triggered
+import talvodor.composeapp.generated.resources.lcm_l322_coding_dimming_of_the_rear_fogs_option_1
+import talvodor.composeapp.generated.resources.lcm_l322_live_data_defect_fog_front_left
+import talvodor.composeapp.generated.resources.lcm_l322_live_data_high_beam_right
+
+/**
+ * Maps a resource name given as text to its StringResource for the lcm_l322_ strings. The object
+ * holds no state, so the result depends only on the argument and calls do not affect each other.
+ * The returned StringResource is only a handle. Its text is read later through Compose resources
+ * in the current locale, so this mapping does not change with language. Each branch needs both an
+ * import and a generated Res.string accessor. A key whose accessor does not exist fails at compile
+ * time, not at run time.
+ */
+object ResourceMapperLcmL322 {
+    @JvmStatic
+    fun stringResource(resourceName: String): StringResource? {
+            // Matching is exact and case-sensitive, with no trimming or other normalization. Error
+            // keys spell the letters in their suffix in lowercase, while the accessor they return
+            // uses uppercase. So "lcm_l322_error_1a" yields Res.string.lcm_l322_error_1A, but
+            // "lcm_l322_error_1A" matches no branch and ends in null. Suffixes made only of
+            // digits, such as "lcm_l322_error_10", are written the same on both sides.
+            when (resourceName) {
+                "lcm_l322_coding_break_light_switch_fail_at_ignition_off" -> return Res.string.lcm_l322_coding_break_light_switch_fail_at_ignition_off
+"lcm_l322_control_right_rear_fog_light" -> return Res.string.lcm_l322_control_right_rear_fog_light
+"lcm_l322_coding_front_turn_signal_has_parking_light_function" -> return Res.string.lcm_l322_coding_front_turn_signal_has_parking_light_function
+"lcm_l322_control_right_high_beam" -> return Res.string.lcm_l322_control_right_high_beam
+"lcm_l322_coding_position_lamps_fail_warning" -> return Res.string.lcm_l322_coding_position_lamps_fail_warning
+"lcm_l322_live_data_defect_turn_right_rear" -> return Res.string.lcm_l322_live_data_defect_turn_right_rear
+"lcm_l322_coding_follow_me_home_with_license_plate_light" -> return Res.string.lcm_l322_coding_follow_me_home_with_license_plate_light
+"lcm_l322_live_data_alarm_warning_lights" -> return Res.string.lcm_l322_live_data_alarm_warning_lights
+"lcm_l322_live_data_eingang_kfn_ein" -> return Res.string.lcm_l322_live_data_eingang_kfn_ein
+"lcm_l322_coding_reversing_lights_fail_warning" -> return Res.string.lcm_l322_coding_reversing_lights_fail_warning
+"lcm_l322_coding_belt_buckle_switch_hardwired_or_k_bus" -> return Res.string.lcm_l322_coding_belt_buckle_switch_hardwired_or_k_bus
+"lcm_l322_control_licence_plate_left" -> return Res.string.lcm_l322_control_licence_plate_left
+"lcm_l322_coding_external_lwr_fitted" -> return Res.string.lcm_l322_coding_external_lwr_fitted
+"lcm_l322_live_data_switch_right_turn_lights" -> return Res.string.lcm_l322_live_data_switch_right_turn_lights
+"lcm_l322_live_data_defect_inner_parking_light_left_rear" -> return Res.string.lcm_l322_live_data_defect_inner_parking_light_left_rear
+"lcm_l322_coding_break_lights_fail_warning" -> return Res.string.lcm_l322_coding_break_lights_fail_warning
+"lcm_l322_coding_a_possible_dim_setting_for_the_bi_xenon_lamps" -> return Res.string.lcm_l322_coding_a_possible_dim_setting_for_the_bi_xenon_lamps
+"lcm_l322_coding_number_plate_light_fail_warning" -> return Res.string.lcm_l322_coding_number_plate_light_fail_warning
+"lcm_l322_coding_engine_over_temperature_warning_limit" -> return Res.string.lcm_l322_coding_engine_over_temperature_warning_limit
+"lcm_l322_coding_right_brake_turn_us_trailer_module_not_activated" -> return Res.string.lcm_l322_coding_right_brake_turn_us_trailer_module_not_activated
+"lcm_l322_control_interior_light_signal" -> return Res.string.lcm_l322_control_interior_light_signal
+"lcm_l322_coding_daytime_running_lamps_main_beam_dim_setting" -> return Res.string.lcm_l322_coding_daytime_running_lamps_main_beam_dim_setting
+"lcm_l322_coding_camel_trophy_for_ece_specifics" -> return Res.string.lcm_l322_coding_camel_trophy_for_ece_specifics
+"lcm_l322_live_data_ahm_undervoltage" -> return Res.string.lcm_l322_live_data_ahm_undervoltage
+"lcm_l322_coding_follow_me_home_with_kl85g" -> return Res.string.lcm_l322_coding_follow_me_home_with_kl85g
+"lcm_l322_live_data_turn_left_rear" -> return Res.string.lcm_l322_live_data_turn_left_rear
+"lcm_l322_live_data_eingang_alarm_ein" -> return Res.string.lcm_l322_live_data_eingang_alarm_ein
+"lcm_l322_live_data_trailer_reverse_fog_light" -> return Res.string.lcm_l322_live_data_trailer_reverse_fog_light
+"lcm_l322_live_data_fog_left_rear" -> return Res.string.lcm_l322_live_data_fog_left_rear
+"lcm_l322_live_data_ahm_parity" -> return Res.string.lcm_l322_live_data_ahm_parity
+"lcm_l322_live_data_defect_turn_left_rear" -> return Res.string.lcm_l322_live_data_defect_turn_left_rear
+"lcm_l322_control_right_reverse_light" -> return Res.string.lcm_l322_control_right_reverse_light
+"lcm_l322_error_10" -> return Res.string.lcm_l322_error_10
+"lcm_l322_error_11" -> return Res.string.lcm_l322_error_11
+"lcm_l322_error_14" -> return Res.string.lcm_l322_error_14
+"lcm_l322_error_15" -> return Res.string.lcm_l322_error_15
+"lcm_l322_error_16" -> return Res.string.lcm_l322_error_16
+"lcm_l322_error_17" -> return Res.string.lcm_l322_error_17
+"lcm_l322_error_18" -> return Res.string.lcm_l322_error_18
+"lcm_l322_error_19" -> return Res.string.lcm_l322_error_19
+"lcm_l322_error_0a" -> return Res.string.lcm_l322_error_0A
+"lcm_l322_error_0b" -> return Res.string.lcm_l322_error_0B
+"lcm_l322_error_0c" -> return Res.string.lcm_l322_error_0C
+"lcm_l322_error_0d" -> return Res.string.lcm_l322_error_0D
+"lcm_l322_error_0e" -> return Res.string.lcm_l322_error_0E
+"lcm_l322_error_0f" -> return Res.string.lcm_l322_error_0F
+"lcm_l322_error_20" -> return Res.string.lcm_l322_error_20
+"lcm_l322_error_21" -> return Res.string.lcm_l322_error_21
+"lcm_l322_error_28" -> return Res.string.lcm_l322_error_28
+"lcm_l322_error_29" -> return Res.string.lcm_l322_error_29
+"lcm_l322_error_1a" -> return Res.string.lcm_l322_error_1A
+"lcm_l322_error_1b" -> return Res.string.lcm_l322_error_1B
+"lcm_l322_error_1c" -> return Res.string.lcm_l322_error_1C
+"lcm_l322_error_1d" -> return Res.string.lcm_l322_error_1D
+"lcm_l322_error_1e" -> return Res.string.lcm_l322_error_1E
+"lcm_l322_error_1f" -> return Res.string.lcm_l322_error_1F
+"lcm_l322_error_32" -> return Res.string.lcm_l322_error_32
+"lcm_l322_error_33" -> return Res.string.lcm_l322_error_33
+"lcm_l322_error_34" -> return Res.string.lcm_l322_error_34
+"lcm_l322_error_35" -> return Res.string.lcm_l322_error_35
+"lcm_l322_error_36" -> return Res.string.lcm_l322_error_36
+"lcm_l322_error_2a" -> return Res.string.lcm_l322_error_2A
+"lcm_l322_error_40" -> return Res.string.lcm_l322_error_40
+"lcm_l322_error_46" -> return Res.string.lcm_l322_error_46
+"lcm_l322_error_47" -> return Res.string.lcm_l322_error_47
+"lcm_l322_error_48" -> return Res.string.lcm_l322_error_48
+"lcm_l322_error_49" -> return Res.string.lcm_l322_error_49
+"lcm_l322_error_3c" -> return Res.string.lcm_l322_error_3C
+"lcm_l322_error_3d" -> return Res.string.lcm_l322_error_3D
+"lcm_l322_error_3e" -> return Res.string.lcm_l322_error_3E
+"lcm_l322_error_3f" -> return Res.string.lcm_l322_error_3F
+"lcm_l322_error_50" -> return Res.string.lcm_l322_error_50
+"lcm_l322_error_51" -> return Res.string.lcm_l322_error_51
+"lcm_l322_error_52" -> return Res.string.lcm_l322_error_52
+"lcm_l322_error_53" -> return Res.string.lcm_l322_error_53
+"lcm_l322_error_54" -> return Res.string.lcm_l322_error_54
+"lcm_l322_error_55" -> return Res.string.lcm_l322_error_55
+"lcm_l322_error_56" -> return Res.string.lcm_l322_error_56
+"lcm_l322_error_57" -> return Res.string.lcm_l322_error_57
+"lcm_l322_error_58" -> return Res.string.lcm_l322_error_58
+"lcm_l322_error_59" -> return Res.string.lcm_l322_error_59
+"lcm_l322_error_60" -> return Res.string.lcm_l322_error_60
+"lcm_l322_error_61" -> return Res.string.lcm_l322_error_61
+"lcm_l322_error_62" -> return Res.string.lcm_l322_error_62
+"lcm_l322_error_63" -> return Res.string.lcm_l322_error_63
+"lcm_l322_error_64" -> return Res.string.lcm_l322_error_64
+"lcm_l322_error_65" -> return Res.string.lcm_l322_error_65
+"lcm_l322_error_66" -> return Res.string.lcm_l322_error_66
+"lcm_l322_error_67" -> return Res.string.lcm_l322_error_67
+"lcm_l322_error_68" -> return Res.string.lcm_l322_error_68
+"lcm_l322_error_69" -> return Res.string.lcm_l322_error_69
+"lcm_l322_error_5a" -> return Res.string.lcm_l322_error_5A
+"lcm_l322_error_5b" -> return Res.string.lcm_l322_error_5B
+"lcm_l322_error_5c" -> return Res.string.lcm_l322_error_5C
+"lcm_l322_error_5d" -> return Res.string.lcm_l322_error_5D
+"lcm_l322_error_5e" -> return Res.string.lcm_l322_error_5E
+"lcm_l322_error_5f" -> return Res.string.lcm_l322_error_5F
+"lcm_l322_error_78" -> return Res.string.lcm_l322_error_78
+"lcm_l322_error_79" -> return Res.string.lcm_l322_error_79
+"lcm_l322_error_6a" -> return Res.string.lcm_l322_error_6A
+"lcm_l322_error_6b" -> return Res.string.lcm_l322_error_6B
+"lcm_l322_error_6c" -> return Res.string.lcm_l322_error_6C
+"lcm_l322_error_6d" -> return Res.string.lcm_l322_error_6D
+"lcm_l322_error_6e" -> return Res.string.lcm_l322_error_6E
+"lcm_l322_error_80" -> return Res.string.lcm_l322_error_80
+"lcm_l322_error_81" -> return Res.string.lcm_l322_error_81
+"lcm_l322_error_7a" -> return Res.string.lcm_l322_error_7A
+"lcm_l322_error_7b" -> return Res.string.lcm_l322_error_7B
+"lcm_l322_error_7c" -> return Res.string.lcm_l322_error_7C
+"lcm_l322_error_7d" -> return Res.string.lcm_l322_error_7D
+"lcm_l322_error_7e" -> return Res.string.lcm_l322_error_7E
+"lcm_l322_error_7f" -> return Res.string.lcm_l322_error_7F
+"lcm_l322_error_90" -> return Res.string.lcm_l322_error_90
+"lcm_l322_error_91" -> return Res.string.lcm_l322_error_91
+"lcm_l322_error_92" -> return Res.string.lcm_l322_error_92
+"lcm_l322_error_93" -> return Res.string.lcm_l322_error_93
+"lcm_l322_error_94" -> return Res.string.lcm_l322_error_94
+"lcm_l322_error_95" -> return Res.string.lcm_l322_error_95
+"lcm_l322_error_96" -> return Res.string.lcm_l322_error_96
+"lcm_l322_error_97" -> return Res.string.lcm_l322_error_97
+"lcm_l322_error_98" -> return Res.string.lcm_l322_error_98
+"lcm_l322_error_99" -> return Res.string.lcm_l322_error_99
+"lcm_l322_error_8c" -> return Res.string.lcm_l322_error_8C
+"lcm_l322_error_8d" -> return Res.string.lcm_l322_error_8D
+"lcm_l322_error_8e" -> return Res.string.lcm_l322_error_8E
+"lcm_l322_error_8f" -> return Res.string.lcm_l322_error_8F
+"lcm_l322_control_rear_right_turn_light" -> return Res.string.lcm_l322_control_rear_right_turn_light
+"lcm_l322_coding_follow_me_home_with_brake_turn_inputs_to_ahm" -> return Res.string.lcm_l322_coding_follow_me_home_with_brake_turn_inputs_to_ahm
+"lcm_l322_live_data_low_beam_left" -> return Res.string.lcm_l322_live_data_low_beam_left
+"lcm_l322_coding_side_sidelights_have_door_warning_light_function" -> return Res.string.lcm_l322_coding_side_sidelights_have_door_warning_light_function
+"lcm_l322_live_data_defect_fog_rear_left" -> return Res.string.lcm_l322_live_data_defect_fog_rear_left
+"lcm_l322_coding_police_lights_async" -> return Res.string.lcm_l322_coding_police_lights_async
+"lcm_l322_live_data_defect_break_light_middle" -> return Res.string.lcm_l322_live_data_defect_break_light_middle
+"lcm_l322_coding_break_light_switch_prescence" -> return Res.string.lcm_l322_coding_break_light_switch_prescence
+"lcm_l322_live_data_nonfunktion_per_diagnose_aktiv" -> return Res.string.lcm_l322_live_data_nonfunktion_per_diagnose_aktiv
+"lcm_l322_control_left_rear_park_light" -> return Res.string.lcm_l322_control_left_rear_park_light
+"lcm_l322_live_data_trailer_dipped_beam_left" -> return Res.string.lcm_l322_live_data_trailer_dipped_beam_left
+"lcm_l322_live_data_thermal_oil_level_sensor" -> return Res.string.lcm_l322_live_data_thermal_oil_level_sensor
+"lcm_l322_coding_the_gong_for_the_message_ignition_key_came_with_key_position_0" -> return Res.string.lcm_l322_coding_the_gong_for_the_message_ignition_key_came_with_key_position_0
+"lcm_l322_coding_engine_oil_level_warning_via_can" -> return Res.string.lcm_l322_coding_engine_oil_level_warning_via_can
+"lcm_l322_live_data_reverse_left" -> return Res.string.lcm_l322_live_data_reverse_left
+"lcm_l322_coding_over_speed_warning" -> return Res.string.lcm_l322_coding_over_speed_warning
+"lcm_l322_coding_cold_monitoring_main_beam" -> return Res.string.lcm_l322_coding_cold_monitoring_main_beam
+"lcm_l322_live_data_terminal_15" -> return Res.string.lcm_l322_live_data_terminal_15
+"lcm_l322_control_switch_lh" -> return Res.string.lcm_l322_control_switch_lh
+"lcm_l322_coding_cold_monitoring_rear_turn_signals" -> return Res.string.lcm_l322_coding_cold_monitoring_rear_turn_signals
+"lcm_l322_control_right_front_fog" -> return Res.string.lcm_l322_control_right_front_fog
+"lcm_l322_live_data_eingang_bls_ein" -> return Res.string.lcm_l322_live_data_eingang_bls_ein
+"lcm_l322_live_data_eingang_zsk_ein" -> return Res.string.lcm_l322_live_data_eingang_zsk_ein
+"lcm_l322_live_data_eingang_vglesp_ein" -> return Res.string.lcm_l322_live_data_eingang_vglesp_ein
+"lcm_l322_live_data_turn_left_front" -> return Res.string.lcm_l322_live_data_turn_left_front
+"lcm_l322_live_data_parking_light_right_front" -> return Res.string.lcm_l322_live_data_parking_light_right_front
+"lcm_l322_live_data_switch_low_beam_position_1" -> return Res.string.lcm_l322_live_data_switch_low_beam_position_1
+"lcm_l322_live_data_switch_low_beam_position_2" -> return Res.string.lcm_l322_live_data_switch_low_beam_position_2
+"lcm_l322_coding_cold_monitoring_front_fog_lights" -> return Res.string.lcm_l322_coding_cold_monitoring_front_fog_lights
+"lcm_l322_live_data_defect_parking_light_right_front" -> return Res.string.lcm_l322_live_data_defect_parking_light_right_front
+"lcm_l322_coding_ece_daytime_running_lights" -> return Res.string.lcm_l322_coding_ece_daytime_running_lights
+"lcm_l322_live_data_dimming_search_switch" -> return Res.string.lcm_l322_live_data_dimming_search_switch
+"lcm_l322_live_data_switch_rear_fog" -> return Res.string.lcm_l322_live_data_switch_rear_fog
+"lcm_l322_live_data_trailer_break_lights" -> return Res.string.lcm_l322_live_data_trailer_break_lights
+"lcm_l322_live_data_crash_sensor" -> return Res.string.lcm_l322_live_data_crash_sensor
+"lcm_l322_control_licence_plate_right" -> return Res.string.lcm_l322_control_licence_plate_right
+"lcm_l322_live_data_eingang_gkfa_ein" -> return Res.string.lcm_l322_live_data_eingang_gkfa_ein
+"lcm_l322_control_left_high_beam" -> return Res.string.lcm_l322_control_left_high_beam
+"lcm_l322_control_low_beam_switch_1" -> return Res.string.lcm_l322_control_low_beam_switch_1
+"lcm_l322_control_low_beam_switch_2" -> return Res.string.lcm_l322_control_low_beam_switch_2
+"lcm_l322_coding_market" -> return Res.string.lcm_l322_coding_market
+"lcm_l322_coding_check_control_message_suppression_period_after_fast_key_ignition" -> return Res.string.lcm_l322_coding_check_control_message_suppression_period_after_fast_key_ignition
+"lcm_l322_live_data_turn_right_rear" -> return Res.string.lcm_l322_live_data_turn_right_rear
+"lcm_l322_coding_dimming_of_the_front_turn_signal_lights_option_1" -> return Res.string.lcm_l322_coding_dimming_of_the_front_turn_signal_lights_option_1
+"lcm_l322_coding_dimming_of_the_front_turn_signal_lights_option_2" -> return Res.string.lcm_l322_coding_dimming_of_the_front_turn_signal_lights_option_2
+"lcm_l322_live_data_dimmer_input_voltage" -> return Res.string.lcm_l322_live_data_dimmer_input_voltage
+"lcm_l322_live_data_terminal_30a" -> return Res.string.lcm_l322_live_data_terminal_30a
+"lcm_l322_live_data_terminal_30b" -> return Res.string.lcm_l322_live_data_terminal_30b
+"lcm_l322_control_switch_bls" -> return Res.string.lcm_l322_control_switch_bls
+"lcm_l322_coding_front_position_lamps_have_turn_signal_function" -> return Res.string.lcm_l322_coding_front_position_lamps_have_turn_signal_function
+"lcm_l322_live_data_low_beam_right" -> return Res.string.lcm_l322_live_data_low_beam_right
+"lcm_l322_coding_side_marker_lights" -> return Res.string.lcm_l322_coding_side_marker_lights
+"lcm_l322_coding_front_turn_signal_enabled_as_low_beam_light_parking_light_substitute_function" -> return Res.string.lcm_l322_coding_front_turn_signal_enabled_as_low_beam_light_parking_light_substitute_function
+"lcm_l322_coding_follow_me_home_operating_style" -> return Res.string.lcm_l322_coding_follow_me_home_operating_style
+"lcm_l322_control_center_break_light" -> return Res.string.lcm_l322_control_center_break_light
+"lcm_l322_live_data_switch_high_beam" -> return Res.string.lcm_l322_live_data_switch_high_beam
+"lcm_l322_live_data_terminal_r" -> return Res.string.lcm_l322_live_data_terminal_r
+"lcm_l322_live_data_defect_low_beam_right" -> return Res.string.lcm_l322_live_data_defect_low_beam_right
+"lcm_l322_live_data_oil_level_sensor" -> return Res.string.lcm_l322_live_data_oil_level_sensor
+"lcm_l322_live_data_eingang_motor_notprogramm_ein" -> return Res.string.lcm_l322_live_data_eingang_motor_notprogramm_ein
+"lcm_l322_coding_engine_emergency_program_warning_via_can" -> return Res.string.lcm_l322_coding_engine_emergency_program_warning_via_can
+"lcm_l322_coding_seat_belt_warning_message" -> return Res.string.lcm_l322_coding_seat_belt_warning_message
+"lcm_l322_coding_air_suspension" -> return Res.string.lcm_l322_coding_air_suspension
+"lcm_l322_coding_stop_light_and_turn_signal_are_activated_together" -> return Res.string.lcm_l322_coding_stop_light_and_turn_signal_are_activated_together
+"lcm_l322_coding_cold_monitoring_front_turn_signals" -> return Res.string.lcm_l322_coding_cold_monitoring_front_turn_signals
+"lcm_l322_coding_key_in_ignition_warning_if_door_is_opened" -> return Res.string.lcm_l322_coding_key_in_ignition_warning_if_door_is_opened
+"lcm_l322_control_left_rear_fog_light" -> return Res.string.lcm_l322_control_left_rear_fog_light
+"lcm_l322_coding_side_marker_lights_fail_warning" -> return Res.string.lcm_l322_coding_side_marker_lights_fail_warning
+"lcm_l322_coding_time_in_seconds_for_follow_me_home" -> return Res.string.lcm_l322_coding_time_in_seconds_for_follow_me_home
+"lcm_l322_coding_dip_beam_fail_warning" -> return Res.string.lcm_l322_coding_dip_beam_fail_warning
+"lcm_l322_coding_follow_me_home_with_rear_fog_lamps" -> return Res.string.lcm_l322_coding_follow_me_home_with_rear_fog_lamps
+"lcm_l322_coding_the_amount_of_time_the_display_is_blanked_when_a_pre_heat_message_is_expected" -> return Res.string.lcm_l322_coding_the_amount_of_time_the_display_is_blanked_when_a_pre_heat_message_is_expected
+"lcm_l322_coding_denmark_drl" -> return Res.string.lcm_l322_coding_denmark_drl
+"lcm_l322_coding_front_turn_signals_dim_if_side_markers_on" -> return Res.string.lcm_l322_coding_front_turn_signals_dim_if_side_markers_on
+"lcm_l322_coding_police_lights" -> return Res.string.lcm_l322_coding_police_lights
+"lcm_l322_live_data_thermal_oil_level_sensor_heat_time" -> return Res.string.lcm_l322_live_data_thermal_oil_level_sensor_heat_time
+"lcm_l322_coding_follow_me_home_with_front_fog_lamps" -> return Res.string.lcm_l322_coding_follow_me_home_with_front_fog_lamps
+"lcm_l322_live_data_thermal_oil_level_sensor_cool_time" -> return Res.string.lcm_l322_live_data_thermal_oil_level_sensor_cool_time
+"lcm_l322_live_data_defect_licence_plate_left" -> return Res.string.lcm_l322_live_data_defect_licence_plate_left
+"lcm_l322_coding_rear_fog_lamps_dim_with_taillights" -> return Res.string.lcm_l322_coding_rear_fog_lamps_dim_with_taillights
+"lcm_l322_live_data_trailer_turn_left" -> return Res.string.lcm_l322_live_data_trailer_turn_left
+"lcm_l322_control_left_front_fog" -> return Res.string.lcm_l322_control_left_front_fog
+"lcm_l322_control_front_right_turn_light" -> return Res.string.lcm_l322_control_front_right_turn_light
+"lcm_l322_coding_safety_taxi_modes" -> return Res.string.lcm_l322_coding_safety_taxi_modes
+"lcm_l322_live_data_fog_right_front" -> return Res.string.lcm_l322_live_data_fog_right_front
+"lcm_l322_live_data_alarm_low_beam_lights" -> return Res.string.lcm_l322_live_data_alarm_low_beam_lights
+"lcm_l322_live_data_reverse_light_right" -> return Res.string.lcm_l322_live_data_reverse_light_right
+"lcm_l322_coding_front_and_rear_fog_light_push_button_on_lsw" -> return Res.string.lcm_l322_coding_front_and_rear_fog_light_push_button_on_lsw
+"lcm_l322_coding_oil_level_sensor" -> return Res.string.lcm_l322_coding_oil_level_sensor
+"lcm_l322_control_right_front_park_light" -> return Res.string.lcm_l322_control_right_front_park_light
+"lcm_l322_control_switch_high_beam" -> return Res.string.lcm_l322_control_switch_high_beam
+"lcm_l322_coding_hdc_function_will_operate_break_lights_when_hdc_is_in_use" -> return Res.string.lcm_l322_coding_hdc_function_will_operate_break_lights_when_hdc_is_in_use
+"lcm_l322_coding_police_lights_rear" -> return Res.string.lcm_l322_coding_police_lights_rear
+"lcm_l322_control_instruments_light" -> return Res.string.lcm_l322_control_instruments_light
+"lcm_l322_coding_fehler_bremslicht" -> return Res.string.lcm_l322_coding_fehler_bremslicht
+"lcm_l322_live_data_switch_warning_lights" -> return Res.string.lcm_l322_live_data_switch_warning_lights
+"lcm_l322_coding_follow_me_home_with_high_beam_headlamps" -> return Res.string.lcm_l322_coding_follow_me_home_with_high_beam_headlamps
+"lcm_l322_coding_rear_fog_lamp_to_brake_lamp_output_mapping" -> return Res.string.lcm_l322_coding_rear_fog_lamp_to_brake_lamp_output_mapping
+"lcm_l322_live_data_eingang_loeschanlage_ein" -> return Res.string.lcm_l322_live_data_eingang_loeschanlage_ein
+"lcm_l322_live_data_fog_rear_left" -> return Res.string.lcm_l322_live_data_fog_rear_left
+"lcm_l322_live_data_switch_left_turn_lights" -> return Res.string.lcm_l322_live_data_switch_left_turn_lights
+"lcm_l322_coding_engine_type" -> return Res.string.lcm_l322_coding_engine_type
+"lcm_l322_live_data_parking_light_left_rear" -> return Res.string.lcm_l322_live_data_parking_light_left_rear
+"lcm_l322_coding_follow_me_home_with_low_beam_headlights" -> return Res.string.lcm_l322_coding_follow_me_home_with_low_beam_headlights
+"lcm_l322_control_right_rear_park_light" -> return Res.string.lcm_l322_control_right_rear_park_light
+"lcm_l322_live_data_crash_warning_lights" -> return Res.string.lcm_l322_live_data_crash_warning_lights
+"lcm_l322_coding_operating_hours_counters_are_automatically_erased" -> return Res.string.lcm_l322_coding_operating_hours_counters_are_automatically_erased
+"lcm_l322_live_data_parking_lights_inside_left_rear" -> return Res.string.lcm_l322_live_data_parking_lights_inside_left_rear
+"lcm_l322_live_data_switch_front_fog" -> return Res.string.lcm_l322_live_data_switch_front_fog
+"lcm_l322_live_data_dimming_light_switch" -> return Res.string.lcm_l322_live_data_dimming_light_switch
+"lcm_l322_coding_cold_monitoring_dip_beam" -> return Res.string.lcm_l322_coding_cold_monitoring_dip_beam
+"lcm_l322_coding_maximum_time_for_the_gong_to_operate_if_key_is_left_in_ignition" -> return Res.string.lcm_l322_coding_maximum_time_for_the_gong_to_operate_if_key_is_left_in_ignition
+"lcm_l322_control_left_front_park_light" -> return Res.string.lcm_l322_control_left_front_park_light
+"lcm_l322_live_data_break_light_right" -> return Res.string.lcm_l322_live_data_break_light_right
+"lcm_l322_live_data_switch_parking_lights" -> return Res.string.lcm_l322_live_data_switch_parking_lights
+"lcm_l322_coding_follow_me_home_cancel_with_lighting_switch" -> return Res.string.lcm_l322_coding_follow_me_home_cancel_with_lighting_switch
+"lcm_l322_coding_dimmed_main_beam_with_daytime_running_lights" -> return Res.string.lcm_l322_coding_dimmed_main_beam_with_daytime_running_lights
+"lcm_l322_live_data_eingang_wwn_ein" -> return Res.string.lcm_l322_live_data_eingang_wwn_ein
+"lcm_l322_coding_hazard_flasher" -> return Res.string.lcm_l322_coding_hazard_flasher
+"lcm_l322_control_switch_rear_fog" -> return Res.string.lcm_l322_control_switch_rear_fog
+"lcm_l322_coding_follow_me_home_with_rear_position_lamps" -> return Res.string.lcm_l322_coding_follow_me_home_with_rear_position_lamps
+"lcm_l322_live_data_high_beam_left" -> return Res.string.lcm_l322_live_data_high_beam_left
+"lcm_l322_coding_dip_beam_with_daytime_running_lights" -> return Res.string.lcm_l322_coding_dip_beam_with_daytime_running_lights
+"lcm_l322_live_data_defect_high_beam_left" -> return Res.string.lcm_l322_live_data_defect_high_beam_left
+"lcm_l322_coding_bi_xenon_lights_presence" -> return Res.string.lcm_l322_coding_bi_xenon_lights_presence
+"lcm_l322_live_data_defect_licence_plate_right" -> return Res.string.lcm_l322_live_data_defect_licence_plate_right
+"lcm_l322_coding_inverted_brake_fluid_level_sensor" -> return Res.string.lcm_l322_coding_inverted_brake_fluid_level_sensor
+"lcm_l322_live_data_defect_high_beam_right" -> return Res.string.lcm_l322_live_data_defect_high_beam_right
+"lcm_l322_coding_rear_fog_lamps_has_substitute_function_if_trailer_mounted" -> return Res.string.lcm_l322_coding_rear_fog_lamps_has_substitute_function_if_trailer_mounted
+"lcm_l322_coding_dimming_of_the_rear_fog_lamps_as_parking_light_substitute" -> return Res.string.lcm_l322_coding_dimming_of_the_rear_fog_lamps_as_parking_light_substitute
+"lcm_l322_live_data_eingang_carb_ein" -> return Res.string.lcm_l322_live_data_eingang_carb_ein
+"lcm_l322_control_left_break_light" -> return Res.string.lcm_l322_control_left_break_light
+"lcm_l322_live_data_parking_lights_left_front" -> return Res.string.lcm_l322_live_data_parking_lights_left_front
+"lcm_l322_control_switch_front_fog" -> return Res.string.lcm_l322_control_switch_front_fog
+"lcm_l322_coding_follow_me_home_with_front_position_lamps" -> return Res.string.lcm_l322_coding_follow_me_home_with_front_position_lamps
+"lcm_l322_live_data_eingang_brfn_ein" -> return Res.string.lcm_l322_live_data_eingang_brfn_ein
+"lcm_l322_live_data_lwr" -> return Res.string.lcm_l322_live_data_lwr
+"lcm_l322_live_data_licence_plate_right" -> return Res.string.lcm_l322_live_data_licence_plate_right
+"lcm_l322_live_data_lwr_input_voltage" -> return Res.string.lcm_l322_live_data_lwr_input_voltage
+"lcm_l322_control_warning_lights" -> return Res.string.lcm_l322_control_warning_lights
+"lcm_l322_live_data_defect_turn_right_front" -> return Res.string.lcm_l322_live_data_defect_turn_right_front
+"lcm_l322_live_data_oil_level_sensor_minimum_value" -> return Res.string.lcm_l322_live_data_oil_level_sensor_minimum_value
+"lcm_l322_coding_turn_signal_flashing_has_priority_over_rear_fog_lamps" -> return Res.string.lcm_l322_coding_turn_signal_flashing_has_priority_over_rear_fog_lamps
+"lcm_l322_live_data_licence_plate_light_left" -> return Res.string.lcm_l322_live_data_licence_plate_light_left
+"lcm_l322_live_data_defect_low_beam_left" -> return Res.string.lcm_l322_live_data_defect_low_beam_left
+"lcm_l322_coding_catalyst_overheat_via_can" -> return Res.string.lcm_l322_coding_catalyst_overheat_via_can
+"lcm_l322_live_data_eingang_reifen_defekt_ein" -> return Res.string.lcm_l322_live_data_eingang_reifen_defekt_ein
+"lcm_l322_coding_cooling_system_over_temperature_warning_via_can" -> return Res.string.lcm_l322_coding_cooling_system_over_temperature_warning_via_can
+"lcm_l322_control_rear_left_turn_light" -> return Res.string.lcm_l322_control_rear_left_turn_light
+"lcm_l322_coding_fuel_injection_system_warning_via_can" -> return Res.string.lcm_l322_coding_fuel_injection_system_warning_via_can
+"lcm_l322_live_data_break_light_middle" -> return Res.string.lcm_l322_live_data_break_light_middle
+"lcm_l322_control_front_left_turn_light" -> return Res.string.lcm_l322_control_front_left_turn_light
+"lcm_l322_control_switch_turn_signal_right" -> return Res.string.lcm_l322_control_switch_turn_signal_right
+"lcm_l322_coding_follow_me_home_with_reverse_lamps" -> return Res.string.lcm_l322_coding_follow_me_home_with_reverse_lamps
+"lcm_l322_control_right_break_light" -> return Res.string.lcm_l322_control_right_break_light
+"lcm_l322_live_data_parking_lights_right_rear" -> return Res.string.lcm_l322_live_data_parking_lights_right_rear
+"lcm_l322_live_data_battery_voltage" -> return Res.string.lcm_l322_live_data_battery_voltage
+"lcm_l322_live_data_turn_right_front" -> return Res.string.lcm_l322_live_data_turn_right_front
+"lcm_l322_coding_taxi_alarm_switch_fitted" -> return Res.string.lcm_l322_coding_taxi_alarm_switch_fitted
+"lcm_l322_live_data_defect_parking_light_left_front" -> return Res.string.lcm_l322_live_data_defect_parking_light_left_front
+"lcm_l322_coding_tyre_pressure_monitor" -> return Res.string.lcm_l322_coding_tyre_pressure_monitor
+"lcm_l322_coding_auto_lights" -> return Res.string.lcm_l322_coding_auto_lights
+"lcm_l322_live_data_parking_lights_inside_right_rear" -> return Res.string.lcm_l322_live_data_parking_lights_inside_right_rear
+"lcm_l322_live_data_notfunktion_per_diagnose_aktiv" -> return Res.string.lcm_l322_live_data_notfunktion_per_diagnose_aktiv
+"lcm_l322_coding_safety_vehicle_alarm_switch_fitted" -> return Res.string.lcm_l322_coding_safety_vehicle_alarm_switch_fitted
+"lcm_l322_coding_front_fog_lights_fail_warning" -> return Res.string.lcm_l322_coding_front_fog_lights_fail_warning
+"lcm_l322_control_switch_turn_signal_left" -> return Res.string.lcm_l322_control_switch_turn_signal_left
+"lcm_l322_live_data_eingang_luftanlage_ein" -> return Res.string.lcm_l322_live_data_eingang_luftanlage_ein
+"lcm_l322_coding_trailer_light_fail_monitoring" -> return Res.string.lcm_l322_coding_trailer_light_fail_monitoring
+"lcm_l322_live_data_defect_fog_front_right" -> return Res.string.lcm_l322_live_data_defect_fog_front_right
+"lcm_l322_live_data_fog_trailer" -> return Res.string.lcm_l322_live_data_fog_trailer
+"lcm_l322_live_data_defect_reverse_left" -> return Res.string.lcm_l322_live_data_defect_reverse_left
+"lcm_l322_coding_front_position_lamp" -> return Res.string.lcm_l322_coding_front_position_lamp
+"lcm_l322_coding_seat_belt_warning_sound" -> return Res.string.lcm_l322_coding_seat_belt_warning_sound
+"lcm_l322_coding_analog_steering_column_stalk_switch" -> return Res.string.lcm_l322_coding_analog_steering_column_stalk_switch
+"lcm_l322_control_low_beam_left" -> return Res.string.lcm_l322_control_low_beam_left
+"lcm_l322_live_data_defect_reverse_right" -> return Res.string.lcm_l322_live_data_defect_reverse_right
+"lcm_l322_coding_light_switch_unit" -> return Res.string.lcm_l322_coding_light_switch_unit
+"lcm_l322_coding_catalyst_overheat_message" -> return Res.string.lcm_l322_coding_catalyst_overheat_message
+"lcm_l322_coding_camel_trophy_for_us_specifics" -> return Res.string.lcm_l322_coding_camel_trophy_for_us_specifics
+"lcm_l322_live_data_oil_level_sensor_failure" -> return Res.string.lcm_l322_live_data_oil_level_sensor_failure
+"lcm_l322_live_data_break_light_left" -> return Res.string.lcm_l322_live_data_break_light_left
+"lcm_l322_coding_main_beam_fail_warning" -> return Res.string.lcm_l322_coding_main_beam_fail_warning
+"lcm_l322_live_data_reverse_trailer" -> return Res.string.lcm_l322_live_data_reverse_trailer
+"lcm_l322_live_data_defect_parking_light_left_rear" -> return Res.string.lcm_l322_live_data_defect_parking_light_left_rear
+"lcm_l322_coding_no_park_light_functionality" -> return Res.string.lcm_l322_coding_no_park_light_functionality
+"lcm_l322_live_data_defect_break_left" -> return Res.string.lcm_l322_live_data_defect_break_left
+"lcm_l322_coding_fast_ignition_switch_detection_period" -> return Res.string.lcm_l322_coding_fast_ignition_switch_detection_period
+"lcm_l322_live_data_dimming_interior_light" -> return Res.string.lcm_l322_live_data_dimming_interior_light
+"lcm_l322_live_data_defect_parking_light_right_rear" -> return Res.string.lcm_l322_live_data_defect_parking_light_right_rear
+"lcm_l322_coding_nsl_is_rear_fog_lights" -> return Res.string.lcm_l322_coding_nsl_is_rear_fog_lights
+"lcm_l322_live_data_defect_turn_left_front" -> return Res.string.lcm_l322_live_data_defect_turn_left_front
+"lcm_l322_coding_ignition_key_in_or_out_via_k_bus" -> return Res.string.lcm_l322_coding_ignition_key_in_or_out_via_k_bus
+"lcm_l322_coding_enhanced_pictogram_display" -> return Res.string.lcm_l322_coding_enhanced_pictogram_display
+"lcm_l322_coding_cooling_system_temperature_damping_time" -> return Res.string.lcm_l322_coding_cooling_system_temperature_damping_time
+"lcm_l322_coding_pictogram_information_on_stop_lamps" -> return Res.string.lcm_l322_coding_pictogram_information_on_stop_lamps
+"lcm_l322_live_data_defect_fog_rear_right" -> return Res.string.lcm_l322_live_data_defect_fog_rear_right
+"lcm_l322_live_data_emergency_light" -> return Res.string.lcm_l322_live_data_emergency_light
+"lcm_l322_coding_can_bus_fault_visibility" -> return Res.string.lcm_l322_coding_can_bus_fault_visibility
+"lcm_l322_coding_police_lights_async_rear" -> return Res.string.lcm_l322_coding_police_lights_async_rear
+"lcm_l322_live_data_alarm_high_beam_lights" -> return Res.string.lcm_l322_live_data_alarm_high_beam_lights
+"lcm_l322_control_left_reverse_light" -> return Res.string.lcm_l322_control_left_reverse_light
+"lcm_l322_coding_washer_water_sensor_type" -> return Res.string.lcm_l322_coding_washer_water_sensor_type
+"lcm_l322_control_switch_park_lights" -> return Res.string.lcm_l322_control_switch_park_lights
+"lcm_l322_live_data_eingang_panzertuer_ein" -> return Res.string.lcm_l322_live_data_eingang_panzertuer_ein
+"lcm_l322_live_data_schalter_lichthupe_ein" -> return Res.string.lcm_l322_live_data_schalter_lichthupe_ein
+"lcm_l322_control_low_beam_right" -> return Res.string.lcm_l322_control_low_beam_right
+"lcm_l322_live_data_fog_front_left" -> return Res.string.lcm_l322_live_data_fog_front_left
+"lcm_l322_coding_hazard_warning_has_priority_over_rear_fog_lamps" -> return Res.string.lcm_l322_coding_hazard_warning_has_priority_over_rear_fog_lamps
+"lcm_l322_coding_handbrake_turns_off_daylight_running_lamp" -> return Res.string.lcm_l322_coding_handbrake_turns_off_daylight_running_lamp
+"lcm_l322_live_data_defect_inner_parking_right_rear" -> return Res.string.lcm_l322_live_data_defect_inner_parking_right_rear
+"lcm_l322_coding_tail_lights_fail_warning" -> return Res.string.lcm_l322_coding_tail_lights_fail_warning
+"lcm_l322_coding_front_fog_lights_off_if_main_beam_on" -> return Res.string.lcm_l322_coding_front_fog_lights_off_if_main_beam_on
+"lcm_l322_live_data_defect_break_right" -> return Res.string.lcm_l322_live_data_defect_break_right
+"lcm_l322_live_data_low_beam_voltage_defect" -> return Res.string.lcm_l322_live_data_low_beam_voltage_defect
+"lcm_l322_coding_to_activate_brake_turn_signal_for_nas_trailers" -> return Res.string.lcm_l322_coding_to_activate_brake_turn_signal_for_nas_trailers
+"lcm_l322_live_data_alarm_triggered" -> return Res.string.lcm_l322_live_data_alarm_triggered
+"lcm_l322_coding_dimming_of_the_rear_fogs_option_1" -> return Res.string.lcm_l322_coding_dimming_of_the_rear_fogs_option_1
+"lcm_l322_live_data_defect_fog_front_left" -> return Res.string.lcm_l322_live_data_defect_fog_front_left
+"lcm_l322_live_data_high_beam_right" -> return Res.string.lcm_l322_live_data_high_beam_right
+                else -> {}
+            }
+            // Any unmatched name reaches this line, including the empty string. The lambda form of
+            // Kermit's Logger.i builds the message only when info logging is enabled, so a miss
+            // costs little when that level is off. The raw name is logged exactly as passed, which
+            // shows problems such as a wrong-case error suffix or stray whitespace.
+            Logger.i { "NO RESOURCE for : $resourceName" }
+            // An unknown name gives null, never an exception, so callers must handle the null
+            // case. A string added to Res without a branch here can still be reached through its
+            // accessor, but this lookup by name returns null for it.
+            return null
+    }
+}

@@ -1,0 +1,12 @@
+package pl.privivik.talvodor.modules.interfaces
+
+/**
+ * Read and write chunk sizes are reported separately and may differ.
+ */
+interface IModuleEepromProgramming {
+    suspend fun readEeprom(address: Int, size: Int): ByteArray?
+    suspend fun writeEeprom(address: Int, data: ByteArray): Boolean
+    fun getEepromSize(): Int
+    fun getEepromReadSize(): Int
+    fun getEepromWriteSize(): Int
+}
