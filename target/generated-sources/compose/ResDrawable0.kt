@@ -1,0 +1,38 @@
+@file:OptIn(org.jetbrains.compose.resources.InternalResourceApi::class)
+
+package talvodor.composeapp.generated.resources
+
+import org.jetbrains.compose.resources.DrawableResource
+import org.jetbrains.compose.resources.ResourceItem
+
+internal val Res.drawable.car: DrawableResource get() = DrawableResource("drawable:car", setOf(ResourceItem(setOf(), "composeResources/talvodor.composeapp.generated.resources/drawable/car.png", -1, -1)))
+internal val Res.drawable.module_abs: DrawableResource get() = DrawableResource("drawable:module_abs", setOf(ResourceItem(setOf(), "composeResources/talvodor.composeapp.generated.resources/drawable/module_abs.png", -1, -1)))
+internal val Res.drawable.module_ac: DrawableResource get() = DrawableResource("drawable:module_ac", setOf(ResourceItem(setOf(), "composeResources/talvodor.composeapp.generated.resources/drawable/module_ac.png", -1, -1)))
+internal val Res.drawable.module_bcu: DrawableResource get() = DrawableResource("drawable:module_bcu", setOf(ResourceItem(setOf(), "composeResources/talvodor.composeapp.generated.resources/drawable/module_bcu.png", -1, -1)))
+internal val Res.drawable.module_bmbt: DrawableResource get() = DrawableResource("drawable:module_bmbt", setOf(ResourceItem(setOf(), "composeResources/talvodor.composeapp.generated.resources/drawable/module_bmbt.png", -1, -1)))
+internal val Res.drawable.module_ehc: DrawableResource get() = DrawableResource("drawable:module_ehc", setOf(ResourceItem(setOf(), "composeResources/talvodor.composeapp.generated.resources/drawable/module_ehc.png", -1, -1)))
+internal val Res.drawable.module_elv: DrawableResource get() = DrawableResource("drawable:module_elv", setOf(ResourceItem(setOf(), "composeResources/talvodor.composeapp.generated.resources/drawable/module_elv.png", -1, -1)))
+internal val Res.drawable.module_gearbox: DrawableResource get() = DrawableResource("drawable:module_gearbox", setOf(ResourceItem(setOf(), "composeResources/talvodor.composeapp.generated.resources/drawable/module_gearbox.png", -1, -1)))
+internal val Res.drawable.module_lsm: DrawableResource get() = DrawableResource("drawable:module_lsm", setOf(ResourceItem(setOf(), "composeResources/talvodor.composeapp.generated.resources/drawable/module_lsm.png", -1, -1)))
+internal val Res.drawable.module_lws: DrawableResource get() = DrawableResource("drawable:module_lws", setOf(ResourceItem(setOf(), "composeResources/talvodor.composeapp.generated.resources/drawable/module_lws.png", -1, -1)))
+internal val Res.drawable.module_mfl: DrawableResource get() = DrawableResource("drawable:module_mfl", setOf(ResourceItem(setOf(), "composeResources/talvodor.composeapp.generated.resources/drawable/module_mfl.png", -1, -1)))
+internal val Res.drawable.module_navigation: DrawableResource get() = DrawableResource("drawable:module_navigation", setOf(ResourceItem(setOf(), "composeResources/talvodor.composeapp.generated.resources/drawable/module_navigation.png", -1, -1)))
+internal val Res.drawable.module_pdc: DrawableResource get() = DrawableResource("drawable:module_pdc", setOf(ResourceItem(setOf(), "composeResources/talvodor.composeapp.generated.resources/drawable/module_pdc.png", -1, -1)))
+internal val Res.drawable.module_radio: DrawableResource get() = DrawableResource("drawable:module_radio", setOf(ResourceItem(setOf(), "composeResources/talvodor.composeapp.generated.resources/drawable/module_radio.png", -1, -1)))
+internal val Res.drawable.module_rs: DrawableResource get() = DrawableResource("drawable:module_rs", setOf(ResourceItem(setOf(), "composeResources/talvodor.composeapp.generated.resources/drawable/module_rs.png", -1, -1)))
+internal val Res.drawable.module_smac: DrawableResource get() = DrawableResource("drawable:module_smac", setOf(ResourceItem(setOf(), "composeResources/talvodor.composeapp.generated.resources/drawable/module_smac.png", -1, -1)))
+internal val Res.drawable.module_srs: DrawableResource get() = DrawableResource("drawable:module_srs", setOf(ResourceItem(setOf(), "composeResources/talvodor.composeapp.generated.resources/drawable/module_srs.png", -1, -1)))
+internal val Res.drawable.module_sunroof: DrawableResource get() = DrawableResource("drawable:module_sunroof", setOf(ResourceItem(setOf(), "composeResources/talvodor.composeapp.generated.resources/drawable/module_sunroof.png", -1, -1)))
+internal val Res.drawable.module_txu: DrawableResource get() = DrawableResource("drawable:module_txu", setOf(ResourceItem(setOf(), "composeResources/talvodor.composeapp.generated.resources/drawable/module_txu.png", -1, -1)))
+internal val Res.drawable.module_video: DrawableResource get() = DrawableResource("drawable:module_video", setOf(ResourceItem(setOf(), "composeResources/talvodor.composeapp.generated.resources/drawable/module_video.png", -1, -1)))
+internal val Res.drawable.module_webasto: DrawableResource get() = DrawableResource("drawable:module_webasto", setOf(ResourceItem(setOf(), "composeResources/talvodor.composeapp.generated.resources/drawable/module_webasto.png", -1, -1)))
+internal val Res.drawable.settings: DrawableResource get() = DrawableResource("drawable:settings", setOf(ResourceItem(setOf(), "composeResources/talvodor.composeapp.generated.resources/drawable/settings.png", -1, -1)))
+internal val Res.drawable.toaf_icon_windows: DrawableResource get() = DrawableResource("drawable:toaf_icon_windows", setOf(ResourceItem(setOf(), "composeResources/talvodor.composeapp.generated.resources/drawable/toaf_icon_windows.png", -1, -1)))
+internal val Res.drawable.toaf_login_correct: DrawableResource get() = DrawableResource("drawable:toaf_login_correct", setOf(ResourceItem(setOf(), "composeResources/talvodor.composeapp.generated.resources/drawable/toaf_login_correct.png", -1, -1)))
+internal val Res.drawable.toaf_login_failed: DrawableResource get() = DrawableResource("drawable:toaf_login_failed", setOf(ResourceItem(setOf(), "composeResources/talvodor.composeapp.generated.resources/drawable/toaf_login_failed.png", -1, -1)))
+internal val Res.drawable.toaf_title_logo: DrawableResource get() = DrawableResource("drawable:toaf_title_logo", setOf(ResourceItem(setOf(), "composeResources/talvodor.composeapp.generated.resources/drawable/toaf_title_logo.png", -1, -1)))
+internal val Res.drawable.usb_connected: DrawableResource get() = DrawableResource("drawable:usb_connected", setOf(ResourceItem(setOf(), "composeResources/talvodor.composeapp.generated.resources/drawable/usb_connected.png", -1, -1)))
+internal val Res.drawable.usb_disconnected: DrawableResource get() = DrawableResource("drawable:usb_disconnected", setOf(ResourceItem(setOf(), "composeResources/talvodor.composeapp.generated.resources/drawable/usb_disconnected.png", -1, -1)))
+internal val Res.drawable.user: DrawableResource get() = DrawableResource("drawable:user", setOf(ResourceItem(setOf(), "composeResources/talvodor.composeapp.generated.resources/drawable/user.png", -1, -1)))
+internal val Res.drawable.wifi_connected: DrawableResource get() = DrawableResource("drawable:wifi_connected", setOf(ResourceItem(setOf(), "composeResources/talvodor.composeapp.generated.resources/drawable/wifi_connected.png", -1, -1)))
+internal val Res.drawable.wifi_disconnected: DrawableResource get() = DrawableResource("drawable:wifi_disconnected", setOf(ResourceItem(setOf(), "composeResources/talvodor.composeapp.generated.resources/drawable/wifi_disconnected.png", -1, -1)))
