@@ -46,8 +46,9 @@ fun main() {
     }
 
     Sentry.init { options ->
+        // The DSN comes from the JVM system property toaf.sentry.dsn; without it Sentry stays off.
         options.dsn =
-            "https://public-key@o0.ingest.sentry.io/0"
+            System.getProperty("toaf.sentry.dsn", "")
 
         // 1.0 samples every transaction.
         options.tracesSampleRate = 1.0

@@ -27,8 +27,8 @@ fun AppNavigation() {
         composable<ComposableMain>
         {
             ActivityMainModel(
-                navToDiagnostics = { navController.navigate(ComposableDiagnostic) },
-                navToLiveData = { },
+                onClickDiagnosticButton = { navController.navigate(ComposableDiagnostic) },
+                onDeviceChanged = { },
                 0
             )
         }
@@ -37,8 +37,8 @@ fun AppNavigation() {
             // The selected module is passed as its enum name because the route stores a String;
             // each destination below turns it back into KoinNames with valueOf.
             ActivityDiagnosticModel(
-                onBackPress = { navController.popBackStack() },
-                onModuleSelected = { navController.navigate(ComposableModule(it.name)) }
+                onBackClick = { navController.popBackStack() },
+                onClick = { navController.navigate(ComposableModule(it.name)) }
             )
         }
 
@@ -51,9 +51,9 @@ fun AppNavigation() {
             // Every tool route is built from the same moduleKoinName, so the chosen module is
             // handed on unchanged. Back press pops that screen and returns here.
             ActivityModuleModel(
-                module = koinName,
+                moduleKoinName = koinName,
                 onCodingClick = { navController.navigate(ComposableCoding(arg.moduleKoinName)) },
-                onAdvanceCodingClick = {
+                onCodingAdvanceClick = {
                     navController.navigate(ComposableAdvanceCoding(arg.moduleKoinName))
                 },
                 onLiveDataClick = { navController.navigate(ComposableLiveData(arg.moduleKoinName)) },
@@ -66,7 +66,7 @@ fun AppNavigation() {
                 onFlashProgrammingClick = {
                     navController.navigate(ComposableFlash(arg.moduleKoinName))
                 },
-                onBackPress = { navController.popBackStack() }
+                onBackClick = { navController.popBackStack() }
             )
         }
 
@@ -74,48 +74,48 @@ fun AppNavigation() {
             val arg = it.toRoute<ComposableCoding>()
             val koinName = KoinNames.valueOf(arg.moduleKoinName)
             ActivityModuleCodingModel(
-                module = koinName,
-                onBackPress = { navController.popBackStack() })
+                moduleKoinName = koinName,
+                onBackClick = { navController.popBackStack() })
         }
 
         composable<ComposableAdvanceCoding> {
             val arg = it.toRoute<ComposableAdvanceCoding>()
             val koinName = KoinNames.valueOf(arg.moduleKoinName)
             ActivityModuleAdvanceCodingModel(
-                module = koinName,
-                onBackPress = { navController.popBackStack() })
+                moduleKoinName = koinName,
+                onBackClick = { navController.popBackStack() })
         }
 
         composable<ComposableLiveData> {
             val arg = it.toRoute<ComposableLiveData>()
             val koinName = KoinNames.valueOf(arg.moduleKoinName)
             ActivityLiveDataModel(
-                module = koinName,
-                onBackPress = { navController.popBackStack() })
+                moduleKoinName = koinName,
+                onBackClick = { navController.popBackStack() })
         }
 
         composable<ComposableControl> {
             val arg = it.toRoute<ComposableControl>()
             val koinName = KoinNames.valueOf(arg.moduleKoinName)
             ActivityControlModel(
-                module = koinName,
-                onBackPress = { navController.popBackStack() })
+                moduleKoinName = koinName,
+                onBackClick = { navController.popBackStack() })
         }
 
         composable<ComposableEeprom> {
             val arg = it.toRoute<ComposableEeprom>()
             val koinName = KoinNames.valueOf(arg.moduleKoinName)
             ActivityEepromProgrammingModel(
-                module = koinName,
-                onBackPress = { navController.popBackStack() })
+                moduleKoinName = koinName,
+                onBackClick = { navController.popBackStack() })
         }
 
         composable<ComposableFlash> {
             val arg = it.toRoute<ComposableFlash>()
             val koinName = KoinNames.valueOf(arg.moduleKoinName)
             ActivityFlashProgrammingModel(
-                module = koinName,
-                onBackPress = { navController.popBackStack() })
+                moduleKoinName = koinName,
+                onBackClick = { navController.popBackStack() })
         }
     }
 }

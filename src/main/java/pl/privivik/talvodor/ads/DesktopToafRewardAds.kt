@@ -7,11 +7,13 @@ class DesktopToafRewardAds: IToafRewardAds {
     override val isAdLoaded: Boolean
         get() = false
 
+    // No ad service on desktop: loading always reports that no ad is available.
     override fun loadAd(onAdLoaded: () -> Unit, onAdFailed: () -> Unit) {
-        TODO("Not yet implemented")
+        onAdFailed()
     }
 
+    // No ad to show, so no reward is earned; the ad is reported closed at once.
     override fun showAd(onRewardEarned: (rewardAmount: Int) -> Unit, onAdClosed: () -> Unit) {
-        TODO("Not yet implemented")
+        onAdClosed()
     }
 }

@@ -20,7 +20,7 @@ class DesktopToafBilling : KoinComponent, IToafBilling {
         // A checkout is created only if getElementPrice ran last for this element, matching its
         // productName uppercased; otherwise null.
         if (lastProductInfo != null && lastProductInfo?.productName == elementName.uppercase()) {
-            return toafApi.createStripeCheckout(priceId =  lastProductInfo?.priceId ?: "", elementName = elementName)
+            return toafApi.createStripeCheckout(priceId =  lastProductInfo?.priceId ?: "", productName = elementName)
         }
         return null
     }

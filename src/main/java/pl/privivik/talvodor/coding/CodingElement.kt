@@ -13,7 +13,7 @@ data class CodingElement (
     var byteInBlock: Int = 0,
     var mask: Int = 0,
     var codingIndex: MutableList<Int> = arrayListOf(),
-    var codingValues: MutableList<Pair<Int, StringResource>> = arrayListOf(),
+    var codingValues: MutableList<Pair<Int, StringResource?>> = arrayListOf(),
     var codingCustomValues: Pair<Int, Int>? = Pair(Int.MIN_VALUE, Int.MAX_VALUE),
     var selectedIndex: Int = 0,
     var visible: Boolean = true

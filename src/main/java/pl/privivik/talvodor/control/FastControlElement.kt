@@ -3,10 +3,11 @@ package pl.privivik.talvodor.control
 import pl.privivik.talvodor.tools.JsonSupport
 
 class FastControlElement private constructor(
-  elementModuleName: String?,
-  elementControlName: String?,
-  elementControlValue: Float,
-  elementCustomName: String?
+  val elementModuleName: String?,
+  val elementControlName: String?,
+  val elementControlValue: Float,
+  val elementCustomName: String?,
+  val controlElement: ControlElement?
 ) {
   companion object {
     suspend fun create(
@@ -15,12 +16,12 @@ class FastControlElement private constructor(
       elementControlValue: Float,
       elementCustomName: String?
     ): FastControlElement {
-      val controlElements = JsonSupport.getControlElements(elementModuleName)
+      val controlElements = JsonSupport.getControlElements(elementModuleName ?: "")
       // Throws if no element matches; a null list skips both lookup and setValue.
       val element = controlElements?.first { it.name == elementControlName }
       // toInt truncates toward zero: 2.9f sets 2, -1.5f sets -1.
-      element?.controlSetValue?.setValue(elementControlValue.toInt())
-      return FastControlElement(elementModuleName, elementControlName, elementControlValue, elementCustomName)
+      element?.controlSetValue?.value = elementControlValue.toInt()
+      return FastControlElement(elementModuleName, elementControlName, elementControlValue, elementCustomName, element)
     }
   }
 }

@@ -17,7 +17,7 @@ import pl.privivik.talvodor.database.entities.LiveDataTemplateEntity
 import pl.privivik.talvodor.database.entities.SettingsEntity
 import pl.privivik.talvodor.livedata.FastLiveDataElement
 
-class Database(private val dao: ToafDao) {
+class Database(internal val dao: ToafDao) {
 
     private val tag = "Database"
 
@@ -243,7 +243,7 @@ class Database(private val dao: ToafDao) {
         return withContext(Dispatchers.IO) {
             dao.insertTemplate(
                 LiveDataTemplateEntity(
-                    moduleName = module,
+                    module = module,
                     name = name,
                     codes = data
                 )

@@ -5,9 +5,9 @@ import androidx.room.RoomDatabase
 import androidx.room.RoomOpenDelegate
 import androidx.room.migration.AutoMigrationSpec
 import androidx.room.migration.Migration
-import androidx.room.util.DBUtil
+import androidx.room.util.dropFtsSyncTriggers
 import androidx.room.util.TableInfo
-import androidx.sqlite.SQLite
+import androidx.sqlite.execSQL
 import androidx.sqlite.SQLiteConnection
 import kotlin.reflect.KClass
 import pl.privivik.talvodor.database.dao.ToafDao
@@ -30,25 +30,25 @@ class ToafDatabase_Impl : ToafDatabase() {
       public override fun createAllTables(connection: SQLiteConnection) {
         // Each NOT NULL here must match the notNull flag in onValidateSchema. The four INTEGER NOT
         // NULL columns are declared true there; changing one side alone fails validation on open.
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `settings` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `user_login` TEXT, `user_password` TEXT, `information_INTERNET_ACCOUNT_NECESSARY` TEXT, `information_ACCESS_TO_PUBLIC_BACKUP` TEXT, `information_LAST_DEVICE_TYPE` TEXT, `information_WIFI_DEVICE_IP` TEXT, `information_SERIAL_PORT_NAME` TEXT, `information_TOAF_FULL_VERSION` TEXT, `information_TOAF_BCU_KEYS` INTEGER NOT NULL, `information_TOAF_CURRENT_CAR_TYPE` INTEGER NOT NULL, `information_TOAF_EKA_CODES` INTEGER NOT NULL, `information_TOAF_KWP_FAST_INIT_SLEEP` INTEGER NOT NULL)")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `settings` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `user_login` TEXT, `user_password` TEXT, `information_INTERNET_ACCOUNT_NECESSARY` TEXT, `information_ACCESS_TO_PUBLIC_BACKUP` TEXT, `information_LAST_DEVICE_TYPE` TEXT, `information_WIFI_DEVICE_IP` TEXT, `information_SERIAL_PORT_NAME` TEXT, `information_TOAF_FULL_VERSION` TEXT, `information_TOAF_BCU_KEYS` INTEGER NOT NULL, `information_TOAF_CURRENT_CAR_TYPE` INTEGER NOT NULL, `information_TOAF_EKA_CODES` INTEGER NOT NULL, `information_TOAF_KWP_FAST_INIT_SLEEP` INTEGER NOT NULL)")
         // The composite key means one row per (module_name, control_name) pair. Inserting ("A",
         // "x") twice conflicts, while ("A", "x") and ("A", "y") coexist.
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `fast_action_control` (`module_name` TEXT NOT NULL, `control_name` TEXT NOT NULL, `control_value` REAL NOT NULL, `custom_name` TEXT, PRIMARY KEY(`module_name`, `control_name`))")
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `fast_action_live_data` (`module_name` TEXT NOT NULL, `live_data_name` TEXT NOT NULL, `custom_name` TEXT, PRIMARY KEY(`module_name`, `live_data_name`))")
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `live_data_templates` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `module` TEXT NOT NULL, `name` TEXT NOT NULL, `codes` TEXT NOT NULL)")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `fast_action_control` (`module_name` TEXT NOT NULL, `control_name` TEXT NOT NULL, `control_value` REAL NOT NULL, `custom_name` TEXT, PRIMARY KEY(`module_name`, `control_name`))")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `fast_action_live_data` (`module_name` TEXT NOT NULL, `live_data_name` TEXT NOT NULL, `custom_name` TEXT, PRIMARY KEY(`module_name`, `live_data_name`))")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `live_data_templates` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `module` TEXT NOT NULL, `name` TEXT NOT NULL, `codes` TEXT NOT NULL)")
         // Room reads the schema hash from the fixed row id 42. INSERT OR REPLACE keeps it a single
         // row when tables are recreated.
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
-        SQLite.execSQL(connection, "INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'b690d33a13ca45a505982ec0801b6f3a')")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
+        connection.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'b690d33a13ca45a505982ec0801b6f3a')")
       }
 
       // The order of these drops does not matter, since none of these tables declares a foreign
       // key. room_master_table is left in place.
       public override fun dropAllTables(connection: SQLiteConnection) {
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `settings`")
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `fast_action_control`")
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `fast_action_live_data`")
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `live_data_templates`")
+        connection.execSQL("DROP TABLE IF EXISTS `settings`")
+        connection.execSQL("DROP TABLE IF EXISTS `fast_action_control`")
+        connection.execSQL("DROP TABLE IF EXISTS `fast_action_live_data`")
+        connection.execSQL("DROP TABLE IF EXISTS `live_data_templates`")
       }
 
       public override fun onCreate(connection: SQLiteConnection) {
@@ -63,7 +63,7 @@ class ToafDatabase_Impl : ToafDatabase() {
       public override fun onPreMigrate(connection: SQLiteConnection) {
         // This runs before any migration step, so that triggers tied to FTS tables do not fire
         // while tables are altered.
-        DBUtil.dropFtsSyncTriggers(connection)
+        dropFtsSyncTriggers(connection)
       }
 
       public override fun onPostMigrate(connection: SQLiteConnection) {

@@ -22,10 +22,11 @@ object ResourceMapper {
             Logger.i("NO RESOURCE for : $resourceName")
             return null
         }
-        // Only the first slice is compared, lowercased and by exact equality. So "srs", "srs2" and
+        // Only the first slice (joined with a second slice "l322", so "bcu_l322_..." gives
+        // "bcul322") is compared, lowercased and by exact equality. So "srs", "srs2" and
         // "srsl322" never shadow one another, and entry order does not matter. The full, unchanged
         // resourceName is passed on, so each mapper sees the original case and prefix.
-        when (slices[0].lowercase()) {
+        when ((if (slices.getOrNull(1).equals("l322", true)) slices[0] + slices[1] else slices[0]).lowercase()) {
     "srsl322" -> return ResourceMapperSrsL322.stringResource(resourceName)
     "coding" -> return ResourceMapperCoding.stringResource(resourceName)
     "navmk3" -> return ResourceMapperNavmk3.stringResource(resourceName)

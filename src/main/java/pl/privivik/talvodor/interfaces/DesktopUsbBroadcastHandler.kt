@@ -66,13 +66,12 @@ class DesktopUsbBroadcastHandler : IUsbBroadcastHandler {
 
     private fun getUsbDeviceInfo(port: SerialPort): UsbDeviceInfo {
         return UsbDeviceInfo(
-            deviceName = port.systemPortName,
-            deviceId = port.systemPortName,
-            deviceSerialNumber = port.serialNumber,
-            vendorId = port.vendorID.toString(),
+            portName = port.systemPortName,
+            serialNumber = port.serialNumber,
+            vendorID = port.vendorID.toString(),
             productId = port.productID.toString(),
-            deviceProductName = port.descriptivePortName,
-            deviceManufacturerName = port.manufacturer,
+            name = port.descriptivePortName,
+            manufacturer = port.manufacturer,
         )
     }
 

@@ -15,7 +15,8 @@ import pl.privivik.talvodor.protocols.ProtocolFactory
 class DesktopUsbEventManager(
     private val usbBroadcastHandler: IUsbBroadcastHandler,
     val database: Database,
-    private val protocolFactory: ProtocolFactory
+    private val protocolFactory: ProtocolFactory,
+    private val serialDevice: ISerialDevice
 ) : IUsbEventManager {
 
 
@@ -31,6 +32,11 @@ class DesktopUsbEventManager(
 
     init {
         startObserveUsbEvent()
+        // The stored KWP fast init sleep is handed to the serial device on start and on every
+        // settings change.
+        CoroutineScope(Dispatchers.IO).launch {
+            database.settingState.collect { s -> s?.let { (serialDevice as? DesktopSerialDevice)?.setFastInitSleep(it.toafKwpFastInitSleep) } }
+        }
     }
 
 
@@ -57,10 +63,9 @@ class DesktopUsbEventManager(
         device: UsbDeviceInfo
     ) {
         Logger.i { "DesktopUsbEventManager, $device was attached" }
-        // A new serial device is built on every attach. A failed settings write is reported as an
-        // Error event instead of being thrown.
+        // The shared serial device (the one the UI connects) is installed. A failed settings write
+        // is reported as an Error event instead of being thrown.
         CoroutineScope(Dispatchers.IO).launch {
-            val serialDevice = DesktopSerialDevice()
             protocolFactory.updateProtocolFactory(serialDevice)
             val updated = database.updateStringSettingByName(
                 DatabaseSettingFields.LAST_DEVICE_TYPE,

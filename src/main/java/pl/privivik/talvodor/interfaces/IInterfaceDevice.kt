@@ -5,18 +5,18 @@ package pl.privivik.talvodor.interfaces
  */
 interface IInterfaceDevice {
     suspend fun write(
-        data: ByteArray,
+        data: ByteArray?,
         forceAnswer: Boolean,
         useDelay: Boolean
-    ): ByteArray
+    ): ByteArray?
 
     suspend fun write(
-        data: ByteArray,
+        data: ByteArray?,
         timeout: Long?,
         forceAnswer: Boolean,
         useDelay: Boolean
-    ): ByteArray
+    ): ByteArray?
     fun disconnect()
     fun connect(deviceName: String)
-    val isConnected: Boolean
+    fun isConnected(): Boolean
 }

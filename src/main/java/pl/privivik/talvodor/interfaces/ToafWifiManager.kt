@@ -57,14 +57,13 @@ class ToafWifiManager {
             devicesList.add(deviceInfo)
 
         DialogToafWifiConfiguration(
-            deviceList = devicesList,
+            devicesList = devicesList,
             onCancelClick = {
                 onCancelClick()
             },
-            onScanDevicesClick = {
-                scope.launch {
+            onFindDevicesClick = {
                     // Clearing first means each scan replaces the list instead of adding to it.
-                    // Devices appear one by one as each address is probed.
+                    // The dialog waits for the whole scan before it shows the list again.
                     withContext(Dispatchers.IO){
                         devicesList.clear()
                         wifiManager.scanNetwork().forEach {
@@ -76,15 +75,14 @@ class ToafWifiManager {
                             }
                         }
                     }
-                }
             },
-            onAddInterfaceClick = {
+            onAddDeviceClick = {
                 onAddInterfaceClick()
             },
-            onConfigDeviceClick = { item ->
+            onConfigWifiDeviceClick = { item ->
                 item?.let { onConfigDeviceClick(it) }
             },
-            onSelectDevice = { item ->
+            onSelectDeviceClick = { item ->
                 item?.let{
                     scope.launch {
                         withContext(Dispatchers.IO) {
@@ -92,7 +90,7 @@ class ToafWifiManager {
                             // kept even when the probe fails.
                             database.updateStringSettingByName(
                                 DatabaseSettingFields.WIFI_DEVICE_IP,
-                                it.ipAddress
+                                it.ipAddress ?: ""
                             )
                             database.updateStringSettingByName(
                                 DatabaseSettingFields.LAST_DEVICE_TYPE,
@@ -181,10 +179,10 @@ class ToafWifiManager {
         val saveAccessPointConfigurationError = stringResource(Res.string.alert_dialog_wifi_configuration_ap_password_message_save_not_ok)
 
         DialogToafWifiAccessPointConfiguration(
-            wifiDevice = twi,
-            onCloseClick = { onCloseClick() },
-            onAccessPointPasswordRead = { isOk -> if(!isOk) onShowResult(isOk, null, readAccessPointConfigurationError) },
-            onAccessPointPasswordSaved = {isOk -> onShowResult(isOk, saveAccessPointConfigurationSuccess, saveAccessPointConfigurationError)}
+            twi = twi,
+            onClose = { onCloseClick() },
+            onReadOperationResult = { isOk -> if(!isOk) onShowResult(isOk, null, readAccessPointConfigurationError) },
+            onSaveOperationResult = {isOk -> onShowResult(isOk, saveAccessPointConfigurationSuccess, saveAccessPointConfigurationError)}
         )
     }
 

@@ -63,6 +63,7 @@ import pl.privivik.talvodor.protocols.ProtocolEDC15
 import pl.privivik.talvodor.protocols.ProtocolFactory
 import pl.privivik.talvodor.protocols.ProtocolKWP
 import pl.privivik.talvodor.protocols.ProtocolKWPStar
+import pl.privivik.talvodor.protocols.ProtocolKWPStarEMS2K
 import pl.privivik.talvodor.viewModels.LiveDateViewModel
 import pl.privivik.talvodor.viewModels.UserInfoViewModel
 
@@ -71,11 +72,12 @@ val commonModules  = module {
     single { ModulesManager() }
 
     //Definitions protocols
-    single<ProtocolDS2> { get<ProtocolFactory>().getProtocolDs2() }
-    single<ProtocolKWP> { get<ProtocolFactory>().getProtocolKwp() }
-    single<ProtocolKWPStar> { get<ProtocolFactory>().getProtocolKwpStar() }
-    single<ProtocolDDE> { get<ProtocolFactory>().getProtocolDde() }
-    single<ProtocolEDC15> { get<ProtocolFactory>().getProtocolEdc15() }
+    single<ProtocolDS2> { get<ProtocolFactory>().protocolDs2 }
+    single<ProtocolKWP> { get<ProtocolFactory>().protocolKwp }
+    single<ProtocolKWPStar> { get<ProtocolFactory>().protocolKwpStar }
+    single<ProtocolDDE> { get<ProtocolFactory>().protocolDde }
+    single<ProtocolEDC15> { get<ProtocolFactory>().protocolEdc15 }
+    single<ProtocolKWPStarEMS2K> { get<ProtocolFactory>().protocolKwpStarEms2k }
 
     //Definitions modules
     single (qualifier = named("ModuleL322Lsm")){ ModuleLSM(get()) }

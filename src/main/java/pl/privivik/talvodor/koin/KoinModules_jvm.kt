@@ -2,7 +2,7 @@ package pl.privivik.talvodor.koin
 
 import androidx.room.Room
 import androidx.room.RoomDatabase
-import androidx.sqlite.SQLite
+import androidx.sqlite.execSQL
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.driver.bundled.BundledSQLiteDriver
 import co.touchlab.kermit.Logger
@@ -29,7 +29,7 @@ import pl.privivik.talvodor.network.IWifiManager
 import pl.privivik.talvodor.tools.DesktopFileSupport
 import pl.privivik.talvodor.tools.IFileSupport
 
-actual fun platformModules() = module {
+fun platformModules() = module {
     // Live data log folder
     single<File>(named("LiveDataLogFolder")) { File(System.getProperty("user.home"), ".toaf") }
 
@@ -62,8 +62,7 @@ actual fun platformModules() = module {
                 override fun onCreate(connection: SQLiteConnection) {
                     super.onCreate(connection)
                     // Seed the default settings row
-                    SQLite.execSQL(
-                        connection,
+                    connection.execSQL(
                         "INSERT INTO settings (user_login,user_password,information_LAST_DEVICE_TYPE,information_SERIAL_PORT_NAME,information_WIFI_DEVICE_IP,information_TOAF_BCU_KEYS,information_TOAF_CURRENT_CAR_TYPE,information_TOAF_EKA_CODES,information_TOAF_KWP_FAST_INIT_SLEEP) VALUES ('','','USB','','',0,0,0,25)"
                     )
                 }
@@ -87,5 +86,5 @@ actual fun platformModules() = module {
     factory<IFileSupport> { DesktopFileSupport() }
     factory<IUsbBroadcastHandler> { DesktopUsbBroadcastHandler() }
     // Singleton, so its handler from the factory above is created once and then kept.
-    single<IUsbEventManager> { DesktopUsbEventManager(get(), get(), get()) }
+    single<IUsbEventManager> { DesktopUsbEventManager(get(), get(), get(), get()) }
 }

@@ -17,12 +17,12 @@ data class LiveDataElement private constructor(
     var factorA: Float = 1.0f,
     var factorB: Float = 0.0f,
     var unit: String = "",
-    var values: List<Pair<Int, StringResource?>?>? = null,
+    var values: MutableList<Pair<Int, StringResource?>?>? = null,
     private var selected: Boolean = false,
     private var visible: Boolean = true,
     var u2: Boolean = false,
     var invertA: Boolean = false,
-    var supportedCarType: List<CarType>? = null,
+    var supportedCarType: MutableList<CarType>? = null,
     private var formatedValue: String = "",
     var liveDataFormat: LiveDataFormat = LiveDataFormat.Standard
 ) {

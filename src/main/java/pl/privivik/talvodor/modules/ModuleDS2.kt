@@ -11,26 +11,22 @@ import pl.privivik.talvodor.protocols.IProtocol
 import pl.privivik.talvodor.protocols.OBDMessage
 import pl.privivik.talvodor.protocols.ProtocolDS2
 
-open class ModuleDS2(
+abstract class ModuleDS2(
     protocol: ProtocolDS2?,
-    private val moduleAddress: ModuleAddress,
-    private val supportedCarTypes: List<CarType>
+    override val moduleAddress: ModuleAddress,
+    override val supportedCarTypes: List<CarType>
 ) : IModule {
 
     private var ds2: ProtocolDS2? = null
 
     /**
-     * With a null protocol, ds2 stays null and every write throws until setModuleProtocol is
-     * called.
+     * With a null protocol, ds2 stays null and every write throws until moduleProtocol is
+     * set.
      */
     init {
         if (protocol != null) {
             ds2 = protocol
         }
-    }
-
-    public override fun getModuleAddress(): ModuleAddress {
-        return moduleAddress
     }
 
     /**
@@ -60,31 +56,22 @@ open class ModuleDS2(
         return null
     }
 
-    override fun getModuleName(): String {
+    override val moduleName: String get() {
         return moduleAddress.showName
     }
 
-    override fun getImageResource(): DrawableResource? {
+    override val imageResource: DrawableResource? get() {
         return null
     }
 
-    override fun getModuleDescription(): StringResource? {
+    override val moduleDescription: StringResource? get() {
         return null
     }
 
-    override fun getModuleProtocol(): IProtocol {
+    override var moduleProtocol: IProtocol get() {
         return ds2!!
     }
-
-    override fun getSupportedCarTypes(): List<CarType> {
-        return supportedCarTypes
-    }
-
-    override fun getKoinName(): KoinNames {
-        TODO("Not yet implemented")
-    }
-
-    override fun setModuleProtocol(protocol: IProtocol) {
+    set(protocol) {
         // Any IProtocol other than ProtocolDS2 throws ClassCastException here.
         this.ds2 = protocol as ProtocolDS2
     }
@@ -98,7 +85,7 @@ open class ModuleDS2(
         // command goes out.
         getIdentification()
         val response = interfaceWrite(byteArrayOf(0x05), 500)
-        return response.isValid()
+        return response.isValid
     }
 
     override suspend fun reset(): Boolean {
@@ -111,27 +98,27 @@ open class ModuleDS2(
      * Sends to the given address rather than this module's own address.
      */
     public suspend fun interfaceWriteWithAddress(address: Byte, data: ByteArray?, timeout: Long?): OBDMessage {
-        return ds2!!.write(address, data, timeout)!!
+        return ds2!!.write(address, data!!, timeout)!!
     }
 
     public suspend fun interfaceWrite(data: ByteArray?): OBDMessage {
-        return ds2!!.write(this.moduleAddress.address, data)!!
+        return ds2!!.write(this.moduleAddress.address, data!!)!!
     }
 
     public suspend fun interfaceWrite(data: ByteArray?, timeout: Long?): OBDMessage {
-        return ds2!!.write(this.moduleAddress.address, data, timeout)!!
+        return ds2!!.write(this.moduleAddress.address, data!!, timeout)!!
     }
 
     public suspend fun interfaceWrite(data: Array<ByteArray?>?): OBDMessage {
-        return ds2!!.write(moduleAddress.address, data)!!
+        return ds2!!.write(moduleAddress.address, data!!.requireNoNulls())!!
     }
 
     public suspend fun interfaceWrite(command: Byte, data : ByteArray?): OBDMessage {
-        return ds2!!.write(this.moduleAddress.address, command, data)!!
+        return ds2!!.write(this.moduleAddress.address, command, data!!)!!
     }
 
     public suspend fun interfaceWrite(command: Byte, data : ByteArray?, timeout: Long?): OBDMessage {
-        return ds2!!.write(this.moduleAddress.address, command, data, timeout)!!
+        return ds2!!.write(this.moduleAddress.address, command, data!!, timeout)!!
     }
 
 

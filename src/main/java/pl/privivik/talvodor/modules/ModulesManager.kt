@@ -109,6 +109,9 @@ class ModulesManager : KoinComponent {
         )
     }
 
+    val currentModules: List<IModule>
+        @Composable get() = getCurrentModules()
+
     /***
      * Gets the list of currently supported modules, based on selected car type.
      */

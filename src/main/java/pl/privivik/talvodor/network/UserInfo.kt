@@ -2,6 +2,7 @@ package pl.privivik.talvodor.network
 
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
+import kotlinx.serialization.Transient
 
 @Serializable
 data class UserInfo(
@@ -10,14 +11,16 @@ data class UserInfo(
     val email: String = "",
     val username: String = "",
     @SerialName("eka_codes") var ekaKeys: Int = 0,
+    @Transient val userLogin: String = "",
 ) {
     /**
      * Declared outside the constructor, so equals and copy ignore it.
      */
-    var isLogged: ServerConnectionState = ServerConnectionState.DISCONNECTED
+    var logged: ServerConnectionState = ServerConnectionState.DISCONNECTED
+    fun isLogged() = logged
     /**
      * Only an exact "Y" counts as full.
      */
-    val isFullVersion: Boolean
-        get() = fullVersion == "Y"
+    fun isFullVersion(): Boolean
+        = fullVersion == "Y"
 }

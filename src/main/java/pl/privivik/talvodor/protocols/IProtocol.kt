@@ -6,7 +6,7 @@ import pl.privivik.talvodor.interfaces.IInterfaceDevice
  * Implementations send a command byte and data to an address, returning an OBDMessage.
  */
 interface IProtocol {
-    var device: IInterfaceDevice
+    var device: IInterfaceDevice?
 
     fun setSpeed(baud: Int)
 

@@ -14,7 +14,7 @@ import kotlin.experimental.xor
  * Protokół BMW-DS2
  */
 class ProtocolDS2(
-    private var device: IInterfaceDevice?
+    override var device: IInterfaceDevice?
 ) : IProtocol {
 
     private val tag = "ProtocolDS2"
@@ -121,19 +121,11 @@ class ProtocolDS2(
         timeout: Long?,
         forceAnswer: Boolean
     ): OBDMessage {
-        return OBDMessage()
+        return write(address, byteArrayOf(command) + data, timeout)
     }
 
     override fun setSpeed(baud: Int) {
 
-    }
-
-    override fun setDevice(newDevice: IInterfaceDevice?) {
-        this.device = newDevice
-    }
-
-    override fun getDevice(): IInterfaceDevice? {
-        return this.device
     }
 
 

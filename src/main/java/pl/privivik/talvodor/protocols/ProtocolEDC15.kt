@@ -5,7 +5,7 @@ import co.touchlab.kermit.Logger
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
-import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 import pl.privivik.talvodor.interfaces.IInterfaceDevice
 import pl.privivik.talvodor.interfaces.IKWPInterfaceDevice
@@ -21,8 +21,8 @@ class ProtocolEDC15(override var device: IInterfaceDevice?) : IProtocol {
     {
         if(device is IKWPInterfaceDevice) {
             val dev = device as IKWPInterfaceDevice
-            if (!dev.isConnected) {
-                dev.connect("")
+            if (!device!!.isConnected()) {
+                device!!.connect("")
             }
             // Only KWP-capable devices can connect; with any other device, writeEDC15 returns an
             // empty message.
@@ -35,9 +35,9 @@ class ProtocolEDC15(override var device: IInterfaceDevice?) : IProtocol {
         address: Byte,
         command: Byte,
         data: ByteArray
-    ): OBDMessage? {
-        var message: OBDMessage? = OBDMessage()
-        CoroutineScope(Dispatchers.IO).launch
+    ): OBDMessage {
+        var message: OBDMessage = OBDMessage()
+        withContext(Dispatchers.IO)
         {
             message = async {
                 write(address,command,data,200)
@@ -51,12 +51,13 @@ class ProtocolEDC15(override var device: IInterfaceDevice?) : IProtocol {
         command: Byte,
         data: ByteArray,
         timeout: Long?
-    ): OBDMessage? {
+    ): OBDMessage {
         var message = OBDMessage()
-        // Five attempts, with a 300 ms pause after each one whose message is not valid.
+        // Up to five attempts, stopping at the first valid message, with a 300 ms pause after each
+        // one whose message is not valid.
         for (cyc in 0..4)
         {
-            CoroutineScope(Dispatchers.IO).launch()
+            withContext(Dispatchers.IO)
             {
                 message = async {  writeEDC15(address, command, data, timeout) }.await()
             }
@@ -69,9 +70,8 @@ class ProtocolEDC15(override var device: IInterfaceDevice?) : IProtocol {
             }
             if(!message.isValid) {
                 Thread.sleep(300L)
-            }
+            } else break
         }
-        message.isValid = false
         return message
     }
 
@@ -81,8 +81,8 @@ class ProtocolEDC15(override var device: IInterfaceDevice?) : IProtocol {
         data: ByteArray,
         timeout: Long?,
         forceAnswer: Boolean
-    ): OBDMessage? {
-        return OBDMessage()
+    ): OBDMessage {
+        return write(address, command, data, timeout)
     }
 
     private suspend fun writeEDC15(address: Byte, command: Byte, data: ByteArray, timeout: Long?): OBDMessage {

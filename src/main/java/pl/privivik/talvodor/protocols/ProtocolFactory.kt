@@ -20,13 +20,14 @@ class ProtocolFactory {
     val protocolKwpStar = ProtocolKWPStar(null, false)
     val protocolDde = ProtocolDDE(null)
     val protocolEdc15 = ProtocolEDC15(null)
+    val protocolKwpStarEms2k = ProtocolKWPStarEMS2K(null, false)
 
 
     /**
      * Points every protocol instance at the same new device, so all later writes go through it
      * regardless of which protocol is chosen.
      */
-    fun updateProtocolFactory(newDevice: IInterfaceDevice) {
+    fun updateProtocolFactory(newDevice: IInterfaceDevice?) {
         Logger.i("$tag: New device : $newDevice")
         this._currentDevice = newDevice
 
@@ -36,6 +37,7 @@ class ProtocolFactory {
         protocolKwpStar.device = newDevice
         protocolDde.device = newDevice
         protocolEdc15.device = newDevice
+        protocolKwpStarEms2k.device = newDevice
     }
 
 }

@@ -95,11 +95,11 @@ open class ProtocolKWP(override var device: IInterfaceDevice? = null, var useDel
                         crc_local = crc_local xor databack[i].toInt()
                     // Valid only if the XOR checksum matches and the answer code is command +
                     // 0x40, e.g. 0x21 expects 0x61.
-                    obm.valid = databack[databack.size - 1] == crc_local.toByte() && obm.answerCode == (command + 0x40).toByte()
+                    obm.isValid = databack[databack.size - 1] == crc_local.toByte() && obm.answerCode == (command + 0x40).toByte()
                 }
             } catch (ex: Exception) {
                 Logger.e("$tag: $ex")
-                obm.valid = false
+                obm.isValid = false
                 return obm
             }
         } catch (ex: Exception) {

@@ -10,17 +10,10 @@ import pl.privivik.talvodor.interfaces.wifi.ToafWifiInterface
  * Sends KWP requests with the length folded into the format byte and 0xF7 as source address.
  */
 class ProtocolKWPStar(
-    private var device: IInterfaceDevice?,
+    override var device: IInterfaceDevice?,
     private val withDelay: Boolean
 ) : IProtocol {
     private val TAG = "ProtocolKWPStar"
-    override fun setDevice(device: IInterfaceDevice?) {
-        this.device = device
-    }
-
-    override fun getDevice(): IInterfaceDevice? {
-        return device
-    }
 
     /**
      * A non-KWP device passes only if it is a ToafWifiInterface; otherwise nothing is sent and an
@@ -54,7 +47,7 @@ class ProtocolKWPStar(
         timeOut: Long?,
         getAnswer: Boolean
     ): OBDMessage {
-        return OBDMessage()
+        return write(address, command, data, timeOut)
     }
 
     override fun setSpeed(speed: Int) {}
@@ -92,7 +85,7 @@ class ProtocolKWPStar(
             (device as IKWPInterfaceDevice).kwpFastInit()
         }
 
-        val result = device?.write(message, timeout, getAnswer = true, withDelay = withDelay)
+        val result = device?.write(message, timeout, forceAnswer = true, useDelay = withDelay)
 
         try {
             if (result != null) {
@@ -122,7 +115,7 @@ class ProtocolKWPStar(
                     }
                     // A valid reply needs a matching checksum and the response code command plus
                     // 0x40, so 0x21 expects 0x61.
-                    out.valid = out.answer!![out.answer!!.size - 1] == checksum && out.answerCode == (command + 0x40).toByte()
+                    out.isValid = out.answer!![out.answer!!.size - 1] == checksum && out.answerCode == (command + 0x40).toByte()
                 }
             }
         } catch (ex: Exception) {

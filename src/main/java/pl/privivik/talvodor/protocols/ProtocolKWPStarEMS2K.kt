@@ -9,18 +9,11 @@ import pl.privivik.talvodor.interfaces.ISerialDevice
  * This variant needs a serial device and puts the length in its own byte.
  */
 class ProtocolKWPStarEMS2K(
-    private var device: IInterfaceDevice?,
+    override var device: IInterfaceDevice?,
     private val withDelay: Boolean
 ) : IProtocol {
     private val TAG = "ProtocolKWPStarEMS2K"
 
-    override fun setDevice(device: IInterfaceDevice?) {
-        this.device = device
-    }
-
-    override fun getDevice(): IInterfaceDevice? {
-        return device
-    }
 
     private fun connect(): Boolean {
         return if (device is ISerialDevice) {
@@ -64,7 +57,7 @@ class ProtocolKWPStarEMS2K(
         timeout: Long?,
         getAnswer: Boolean
     ): OBDMessage {
-        return OBDMessage()
+        return write(address, command, data, timeout)
     }
 
     override fun setSpeed(speed: Int) {
@@ -119,7 +112,7 @@ class ProtocolKWPStarEMS2K(
             (device as IKWPInterfaceDevice?)!!.kwpFastInit()
         }
 
-        val result: ByteArray? = device?.write(bMessage, timeout, getAnswer = true, withDelay)
+        val result: ByteArray? = device?.write(bMessage, timeout, forceAnswer = true, withDelay)
 
         // Index errors from a short reply are caught and logged, and whatever was filled in so far
         // is returned.
@@ -142,7 +135,7 @@ class ProtocolKWPStarEMS2K(
                     }
                     // A valid reply needs a matching checksum and the response code command plus
                     // 0x40, so 0x81 expects 0xC1.
-                    out.valid =
+                    out.isValid =
                         out.answer!![out.answer!!.size - 1] == checksum && out.answerCode == (command + 0x40).toByte()
                 }
             }

@@ -12,5 +12,5 @@ interface IFileSupport {
     fun readDataLauncher(onRead: (ByteArray) -> Unit): () -> Unit
 
     @Composable
-    fun SaveFileHandler(file: File, onDone: () -> Unit)
+    fun SaveFileHandler(file: File?, onDone: () -> Unit)
 }

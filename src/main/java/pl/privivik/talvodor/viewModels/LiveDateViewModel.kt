@@ -144,7 +144,7 @@ class LiveDateViewModel(
         }
     }
 
-    private fun calculateLiveData(liveData: Map<Int, Any>?): List<LiveDataResultElement> {
+    private fun calculateLiveData(liveData: Map<Int, Any?>?): List<LiveDataResultElement> {
         val result = mutableListOf<LiveDataResultElement>()
         for (element in liveDataElements) {
             var rawValue = 0f
@@ -217,7 +217,7 @@ class LiveDateViewModel(
                     }
                 } else {
                     // Matches on the aligned value. With no match, staticValue stays null.
-                    staticValue = element.values?.firstOrNull { value -> value.first.toInt().toLong() == tempValue }?.second
+                    staticValue = element.values?.firstOrNull { value -> value?.first?.toInt()?.toLong() == tempValue }?.second
                 }
             } else if (element.liveDataFormat == LiveDataFormat.String) {
                 formatedValue = liveData[element.block].toString()

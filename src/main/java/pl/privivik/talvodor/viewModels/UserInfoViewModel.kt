@@ -51,7 +51,7 @@ class UserInfoViewModel(
     }
 
     private suspend fun checkServerLogin() {
-        val settings = database.getSettingState().value
+        val settings = database.settingState.value
         val userLogin = settings?.userLogin ?: ""
         // A null reply keeps only the stored login. Missing settings give an empty login.
         _userInfo.value = toafApi.getUserInfo() ?: UserInfo(userLogin = userLogin)

@@ -62,8 +62,8 @@ internal val topBarEmptyContent: @Composable () -> Unit = {}
  */
 internal val topBarPreview: @Composable () -> Unit = {
     TopBarModel(
-        titleId = Res.string.activity_control_dsc_tittle,
-        descriptionId = Res.string.activity_diagnostic_title,
-        onClickIcon = {}
+        titleResource = Res.string.activity_control_dsc_tittle,
+        subTitle = Res.string.activity_diagnostic_title,
+        onBackClicked = {}
     )
 }

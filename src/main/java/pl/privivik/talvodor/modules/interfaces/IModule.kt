@@ -30,34 +30,34 @@ interface IModule {
     /**
      * Returns image related to this control unit. Image will be displayed in activities when control module is selected
      */
-    val imageResource: DrawableResource
+    val imageResource: DrawableResource?
     /**
      * This is a resource reference, not text, so resolve it through Compose resources for the
      * current locale.
      */
-    val moduleDescription: StringResource
+    val moduleDescription: StringResource?
     /**
      * Reads the identification string and other information about module (like diagnostic software version, etc)
      * @return Identification string
      */
-    suspend fun getIdentification(): ModuleInfo
+    suspend fun getIdentification(): ModuleInfo?
 
     /**
      * Reads VIN from module
      * @return VIN
      */
-    suspend fun getVIN(): String
+    suspend fun getVIN(): String?
 
     /**
      * Reads odometer
      */
-    suspend fun getOdometer(): String
+    suspend fun getOdometer(): String?
 
     /**
      * Reads all DTCs from module
      * @return Errors archive
      */
-    suspend fun getAllErrors(): List<ModuleError>
+    suspend fun getAllErrors(): List<ModuleError>?
 
     /**
      * Removes all DTC from module

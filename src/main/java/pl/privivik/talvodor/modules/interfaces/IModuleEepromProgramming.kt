@@ -6,7 +6,7 @@ package pl.privivik.talvodor.modules.interfaces
 interface IModuleEepromProgramming {
     suspend fun readEeprom(address: Int, size: Int): ByteArray?
     suspend fun writeEeprom(address: Int, data: ByteArray): Boolean
-    fun getEepromSize(): Int
-    fun getEepromReadSize(): Int
-    fun getEepromWriteSize(): Int
+    val eepromSize: Int
+    val eepromReadSize: Int
+    val eepromWriteSize: Int
 }

@@ -10,7 +10,7 @@ interface IModuleLiveData {
      * Reads live data values
      * @return Map with proper key and calculated values taken from live data elements
      */
-    suspend fun readLiveData(): Map<Int, Any>
+    suspend fun readLiveData(): Map<Int, ByteArray?>?
 
     /**
      * Starts cyclic transmission of live data requests

@@ -122,7 +122,7 @@ class ModuleBCU(protocolDS2 : ProtocolDS2) : ModuleDS2(
         return message.isValid
     }
 
-    override fun getEepromSize(): Int  = 768
-    override fun getEepromReadSize(): Int  = 16
-    override fun getEepromWriteSize(): Int  = 8
+    override val eepromSize: Int get() = 768
+    override val eepromReadSize: Int get() = 16
+    override val eepromWriteSize: Int get() = 8
 }

@@ -18,15 +18,15 @@ import talvodor.composeapp.generated.resources.module_abs
 import talvodor.composeapp.generated.resources.module_description_dsc
 
 class ModuleDSC(protocolDS2: ProtocolDS2) : ModuleDS2(protocolDS2, ModuleAddress.MODULE_DSC, listOf(CarType.L322)), IModuleCoding, IModuleLiveData {
-    override fun getKoinName(): KoinNames {
+    override val koinName: KoinNames get() {
         return KoinNames.ModuleL322Dsc
     }
 
-    override fun getImageResource(): DrawableResource {
+    override val imageResource: DrawableResource get() {
         return Res.drawable.module_abs
     }
 
-    override fun getModuleDescription(): StringResource {
+    override val moduleDescription: StringResource get() {
         return Res.string.module_description_dsc
     }
 
@@ -61,7 +61,7 @@ class ModuleDSC(protocolDS2: ProtocolDS2) : ModuleDS2(protocolDS2, ModuleAddress
                         (0 until numberOfErrors).forEach { i ->
 
                             val errorCode = "%02X".format(answer.answer.get(4 + i * 4))
-                            val errorDescription = mutableListOf<Any>()
+                            val errorDescription = mutableListOf<Pair<StringResource, Any?>>()
 
                             errorDescription.add(ResourceHelper.getErrorDescriptionCount(answer.answer.get(6 + i * 4).toUByte().toInt()))
                             errorDescription.add(ResourceHelper.getErrorDescriptionSpeed((answer.answer.get(7 + i * 4).toUByte().toInt() * 256) + answer.answer.get(8 + i * 4).toUByte().toInt() * 0.0625))

@@ -72,9 +72,9 @@ class ModuleEHC(protocolDS2: ProtocolDS2) :
     override val koinName: KoinNames
         get() = KoinNames.ModuleL322Ehc
 
-    override fun getImageResource(): DrawableResource = Res.drawable.module_ehc
+    override val imageResource: DrawableResource get() = Res.drawable.module_ehc
 
-    override fun getModuleDescription(): StringResource = Res.string.module_description_ehc
+    override val moduleDescription: StringResource get() = Res.string.module_description_ehc
 
     override suspend fun readLiveData(): Map<Int, ByteArray>? {
         val map = mutableMapOf<Int, ByteArray>()
@@ -107,7 +107,7 @@ class ModuleEHC(protocolDS2: ProtocolDS2) :
 
                 if (response.isValid && (response.answer[3].toInt() and 0xFF) > 0) {
                     val errorCode = String.format("%02X", response.answer[4])
-                    val errorDescription = mutableListOf<Any>()
+                    val errorDescription = mutableListOf<Pair<StringResource, Any?>>()
                     byteArrayOf(1, 2, 3, 4, 7, 8, 10, 11, 12, 13, 0xFE.toByte()).forEach {
                         // A mask matches only when all of its bits are set in byte 6, so 3 needs
                         // bits 0 and 1, and 0xFE needs bits 1 to 7.

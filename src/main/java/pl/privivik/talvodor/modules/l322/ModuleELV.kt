@@ -21,9 +21,9 @@ import talvodor.composeapp.generated.resources.module_elv
 class ModuleELV(
     protocolDS2: ProtocolDS2
 ) : ModuleDS2(
-    protocolDS2 = protocolDS2,
-    address = ModuleAddress.MODULE_ELV,
-    compatibleCars = listOf(CarType.L322)
+    protocol = protocolDS2,
+    moduleAddress = ModuleAddress.MODULE_ELV,
+    supportedCarTypes = listOf(CarType.L322)
 ), IModuleLiveData {
 
     override val koinName: KoinNames
@@ -55,9 +55,9 @@ class ModuleELV(
                     // the entry as static. For example, status 0x25 gives count 5, static.
                     result.add(
                         ModuleError(
-                            address = ModuleAddress.MODULE_ELV,
+                            moduleCode = ModuleAddress.MODULE_ELV,
                             errorCode = "%02X".format(message.answer[4 + i * 2]),
-                            errorDescription = listOf(
+                            errorDetails = listOf(
                                 ResourceHelper.getErrorDescriptionCount(
                                     message.answer[5 + i * 2].toInt() and 0xFF and 0x1F
                                 ),

@@ -3,6 +3,7 @@ package pl.privivik.talvodor.modules.l322
 import java.util.Locale
 
 import kotlinx.coroutines.delay
+import org.jetbrains.compose.resources.StringResource
 
 import pl.privivik.talvodor.generated.ResourceHelper
 import pl.privivik.talvodor.generated.ResourceMapper
@@ -239,18 +240,18 @@ class ModuleGS20(protocolDS2: ProtocolDS2) : ModuleDS2(protocolDS2, ModuleAddres
 
     private val errorDetails = byteArrayOf(0x01, 0x02, 0x03, 0x04, 0x05, 0x06, 0x0A, 0x0B, 0x0C, 0x0D, 0x10, 0x20, 0x40, 0x80.toByte(), 0xFE.toByte())
 
-    override fun getKoinName() = KoinNames.ModuleL322Gs20
+    override val koinName get() = KoinNames.ModuleL322Gs20
 
-    override fun getImageResource() = Res.drawable.module_gearbox
+    override val imageResource get() = Res.drawable.module_gearbox
 
-    override fun getModuleDescription() = Res.string.module_description_gs20
+    override val moduleDescription get() = Res.string.module_description_gs20
 
     override suspend fun readLiveData(): MutableMap<Int, ByteArray>? {
         val result = mutableMapOf<Int, ByteArray>()
         val request = byteArrayOf(0x0B, 0x03)
         val message = interfaceWrite(request)
 
-        if (message.isValid()) {
+        if (message.isValid) {
             // Drops the three header bytes and stores the whole payload under key 0. Null means
             // the answer was invalid.
             result[0] = message.answer.copyOfRange(3, message.answer.size)
@@ -266,12 +267,12 @@ class ModuleGS20(protocolDS2: ProtocolDS2) : ModuleDS2(protocolDS2, ModuleAddres
      */
     override suspend fun startLiveDataRead(liveDataElements: List<LiveDataElement>) = true
 
-    override suspend fun getIdentification(): ModuleInfo {
+    override suspend fun getIdentification(): ModuleInfo? {
         val mi = ModuleInfo()
         val request = byteArrayOf(0x00)
         val message = interfaceWrite(request)
 
-        if (message.isValid()) {
+        if (message.isValid) {
             val answer = message.answer
 
             // This needs at least 46 answer bytes; copyOfRange throws on a shorter one. Bytes 9
@@ -312,7 +313,7 @@ class ModuleGS20(protocolDS2: ProtocolDS2) : ModuleDS2(protocolDS2, ModuleAddres
         val request = byteArrayOf(0x04, 0x01)
         val message = interfaceWrite(request)
 
-        if (message.isValid()) {
+        if (message.isValid) {
             result = mutableListOf()
 
             // answer[3] is the record count, read unsigned. A count of zero gives an empty list,
@@ -320,7 +321,7 @@ class ModuleGS20(protocolDS2: ProtocolDS2) : ModuleDS2(protocolDS2, ModuleAddres
             // bytes.
             for (i in 0 until message.answer[3].toUByte().toInt()) {
                 val errorCode = String.format("%02X", message.answer[4 + i * nexError].toUByte().toInt())
-                val errorDescription = mutableListOf<Any>()
+                val errorDescription = mutableListOf<Pair<StringResource, Any?>>()
 
                 for (k in errorDetails.indices) {
                     // Infix `and` binds tighter than `==`, so this tests that every bit of the

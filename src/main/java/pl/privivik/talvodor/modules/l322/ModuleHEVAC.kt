@@ -25,9 +25,9 @@ import talvodor.composeapp.generated.resources.module_description_hevac
 class ModuleHEVAC(
     protocolDS2: ProtocolDS2
 ) : ModuleDS2(
-    protocolDS2 = protocolDS2,
-    address = ModuleAddress.MODULE_HEVAC,
-    compatibleCars = listOf(CarType.L322)
+    protocol = protocolDS2,
+    moduleAddress = ModuleAddress.MODULE_HEVAC,
+    supportedCarTypes = listOf(CarType.L322)
 ), IModuleLiveData {
 
     override val koinName: KoinNames
@@ -53,9 +53,9 @@ class ModuleHEVAC(
                     // Entry 1 reads bytes 13, 14 and 15.
                     result.add(
                         ModuleError(
-                            address = ModuleAddress.MODULE_HEVAC,
+                            moduleCode = ModuleAddress.MODULE_HEVAC,
                             errorCode = "%02X".format(message.answer[4 + i * 9]),
-                            errorDescription = listOf(
+                            errorDetails = listOf<Pair<StringResource, Any?>>(
                                 ResourceHelper.getErrorDescriptionCount(
                                     message.answer[6 + i * 9].toInt() and 0xFF and 0x1F
                                 ))

@@ -46,7 +46,7 @@ class ModuleLWS(protocolDS2: ProtocolDS2) : ModuleDS2(protocolDS2, ModuleAddress
         return readAdjustmentData()?.Vin
     }
 
-    override fun getVinLength(): Int = 17
+    override val vinLength: Int get() = 17
 
 
 
@@ -69,7 +69,7 @@ class ModuleLWS(protocolDS2: ProtocolDS2) : ModuleDS2(protocolDS2, ModuleAddress
             for (ctr in 0 until notFoundErrors) {
                 val errorNumber =
                     String.format("%02X", msgGetErrors.answer[4 + 3 * ctr])
-                val parameters: MutableList<Any?> = ArrayList()
+                val parameters: MutableList<Pair<StringResource, Any?>> = ArrayList()
 
                 //STATUS
                 val error = msgGetErrors.answer[5 + 3 * ctr].toInt() and 0xff
@@ -136,9 +136,9 @@ class ModuleLWS(protocolDS2: ProtocolDS2) : ModuleDS2(protocolDS2, ModuleAddress
         return writeCoding(standardCoding.toList())
     }
 
-    override fun getEepromSize(): Int = 256
-    override fun getEepromReadSize(): Int = 16
-    override fun getEepromWriteSize(): Int = 16
+    override val eepromSize: Int get() = 256
+    override val eepromReadSize: Int get() = 16
+    override val eepromWriteSize: Int get() = 16
 
     override suspend fun readEeprom(address: Int, size: Int): ByteArray? {
         // address and size are sent as single bytes, so they must stay within 0..255. The 256-byte

@@ -16,13 +16,13 @@ import talvodor.composeapp.generated.resources.module_mfl
 import talvodor.composeapp.generated.resources.module_description_mfl
 
 class ModuleMFL(protocolDS2: ProtocolDS2) : ModuleDS2(protocolDS2, ModuleAddress.MODULE_MFL, listOf(CarType.L322)), IModuleLiveData {
-    override fun getKoinName(): KoinNames { return KoinNames.ModuleL322Mfl }
+    override val koinName: KoinNames get() { return KoinNames.ModuleL322Mfl }
 
-    override fun getImageResource(): DrawableResource {
+    override val imageResource: DrawableResource get() {
         return Res.drawable.module_mfl
     }
 
-    override fun getModuleDescription(): StringResource {
+    override val moduleDescription: StringResource get() {
         return Res.string.module_description_mfl
     }
 
@@ -33,7 +33,7 @@ class ModuleMFL(protocolDS2: ProtocolDS2) : ModuleDS2(protocolDS2, ModuleAddress
         // length check, and an empty list when an answer reports zero errors.
         for (x in 1..2) {
             val message = interfaceWrite(byteArrayOf(0x04, x.toByte()))
-            if (message.isValid && message.getLength() > 5) {
+            if (message.isValid && message.length > 5) {
                 result = ArrayList()
                 // The count is read unsigned (0..255); each error then takes two bytes from index
                 // 4: the code at 4+2e and the status at 5+2e, so e=1 uses bytes 6 and 7.
@@ -42,7 +42,7 @@ class ModuleMFL(protocolDS2: ProtocolDS2) : ModuleDS2(protocolDS2, ModuleAddress
                 for (e in 0 until errCount) {
                     // The code byte becomes two uppercase hex digits, e.g. 10 gives "0A".
                     val errCd = String.format("%02X", message.answer[4 + (e * 2)])
-                    val errDsc = mutableListOf<Any>()
+                    val errDsc = mutableListOf<Pair<StringResource, Any?>>()
                     // Status byte: lower 5 bits hold the occurrence count, bit 5 marks the error as currently present
                     errDsc.add(ResourceHelper.getErrorDescriptionCount(message.answer[5 + (e * 2)].toUByte().toInt().and(0x1F)))
                     // Status 0x23 gives count 3 and present; 0x03 gives count 3 and not present.

@@ -11,13 +11,13 @@ import talvodor.composeapp.generated.resources.module_radio
 import talvodor.composeapp.generated.resources.module_description_radio
 
 class ModuleRadio(protocolDS2: ProtocolDS2) : pl.privivik.talvodor.modules.r40.ModuleRadio(protocolDS2, listOf(CarType.L322)), IModuleCoding {
-    override fun getKoinName(): KoinNames { return KoinNames.ModuleL322Radio }
+    override val koinName: KoinNames get() { return KoinNames.ModuleL322Radio }
 
-    override fun getImageResource(): DrawableResource {
+    override val imageResource: DrawableResource get() {
         return Res.drawable.module_radio
     }
 
-    override fun getModuleDescription(): StringResource {
+    override val moduleDescription: StringResource get() {
         return Res.string.module_description_radio
     }
 

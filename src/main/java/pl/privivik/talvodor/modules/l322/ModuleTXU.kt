@@ -73,7 +73,7 @@ class ModuleTXU(protocolKWP: ProtocolKWP?) : IModule {
     override suspend fun getIdentification(): ModuleInfo? {
         val message: OBDMessage = kwp!!.write(address, 0x1A, byteArrayOf(0x80.toByte()))
 
-        if(message.isValid()) {
+        if(message.isValid) {
             val identification = ModuleInfo()
             // Bytes 6–7 are read as UTF-8 text, byte 8 is skipped, and bytes 9–11 follow as
             // two-digit lowercase hex each. For example, 0x01, 0x2A, 0x03 append "012a03".
@@ -81,7 +81,7 @@ class ModuleTXU(protocolKWP: ProtocolKWP?) : IModule {
             identification.hw = message.answer[12].toHexString()
             identification.ci = message.answer[13].toHexString()
             identification.di = message.answer[15].toHexString()
-            identification.producer = ModulesFunction.getProducer(message.answer[22])
+            identification.producer = ModulesFunction.getProducer(message.answer[22].toInt() and 0xFF)
             // Byte order is 21/20/18 then 19. For example, [18]=0x20, [19]=0x05, [20]=0x03,
             // [21]=0x15 gives "15/03/2005". %02X prints each byte as two unsigned hex digits.
             identification.date = String.format(Locale.getDefault(), "%02X/%02X/%02X%02X", message.answer[21], message.answer[20], message.answer[18], message.answer[19])
@@ -89,7 +89,7 @@ class ModuleTXU(protocolKWP: ProtocolKWP?) : IModule {
             // built.
             identification.serial = getSerialNumber().toString()
 
-            identification.additionalInfo = mutableListOf<Pair<StringResource, String>>()
+            identification.additionalInfo = mutableListOf<Pair<StringResource, Any?>>()
 
             identification.additionalInfo.add(Pair(Res.string.module_info_catalogue_version, message.answer[23].toInt().toString() + "." + message.answer[24].toInt().toString() + "." + message.answer[25].toInt().toString()))
             identification.additionalInfo.add(Pair(Res.string.module_info_functional_version, message.answer[26].toInt().toString() + "." + message.answer[27].toInt().toString() + "." + message.answer[28].toInt().toString()))
@@ -103,7 +103,7 @@ class ModuleTXU(protocolKWP: ProtocolKWP?) : IModule {
 
     private suspend fun getSerialNumber(): String? {
         val message: OBDMessage = kwp!!.write(address, 0x1A, byteArrayOf(0x89.toByte()))
-        if(message.isValid()) {
+        if(message.isValid) {
             // The serial runs from byte 6 up to but not including the final byte.
             return message.answer.copyOfRange(6, message.answer.size - 1).toString(Charsets.UTF_8)
         }
@@ -114,7 +114,7 @@ class ModuleTXU(protocolKWP: ProtocolKWP?) : IModule {
         return null
     }
 
-    override suspend fun getOdometer(): Int? {
+    override suspend fun getOdometer(): String? {
         return null
     }
 
@@ -126,7 +126,7 @@ class ModuleTXU(protocolKWP: ProtocolKWP?) : IModule {
         // answer[5] holds the error count; each error takes 3 bytes from answer[6] on, with the code in the first two
         val message: OBDMessage = kwp!!.write(address, 0x18, byteArrayOf(0x02.toByte(), 0xFF.toByte(), 0xFF.toByte()), 250);
 
-        if(message.isValid()) {
+        if(message.isValid) {
             val start:Int = 5;
             // The mask keeps counts from 0x80 to 0xFF positive (128–255). A count of zero returns
             // an empty list rather than null.
@@ -137,7 +137,7 @@ class ModuleTXU(protocolKWP: ProtocolKWP?) : IModule {
                 // The first two bytes of each record form a big-endian code, and the third byte is
                 // ignored. For example, 0x12 and 0x34 give 0x1234, shown as "1234".
                 val errorCode:Int = ((error[start+1+3*i].toInt() and 0xFF) shl 8) + (error[start+1+3*i+1].toInt() and 0xFF)
-                modulesErrorsList.add(ModuleError(ModuleAddress.MODULE_TXU, String.format("%04X", errorCode), ArrayList<StringResource>()))
+                modulesErrorsList.add(ModuleError(ModuleAddress.MODULE_TXU, String.format("%04X", errorCode), ArrayList<Pair<StringResource, Any?>>()))
             }
 
            return modulesErrorsList
@@ -149,15 +149,15 @@ class ModuleTXU(protocolKWP: ProtocolKWP?) : IModule {
 
     override suspend fun clearAllErrors(): Boolean {
         val message: OBDMessage = kwp!!.write(address, 0x14, byteArrayOf(0x00, 0x00), 500)
-        return message.isValid()
+        return message.isValid
     }
 
     override suspend fun reset(): Boolean {
         val message: OBDMessage = kwp!!.write(address, 0x11, byteArrayOf(0x01.toByte()))
-        return message.isValid()
+        return message.isValid
     }
 
-    override fun getSupportedCarTypes(): List<CarType> {
+    override val supportedCarTypes: List<CarType> get() {
         return listOf(CarType.L322)
     }
 }

@@ -45,13 +45,13 @@ class ModuleABS(
         val obdMessage = interfaceWrite(command)
         // Returns null when the reply is invalid or has three bytes or fewer. A count byte of zero
         // gives an empty list, not null.
-        if (obdMessage.isValid() && obdMessage.answer.size > 3) {
+        if (obdMessage.isValid && obdMessage.answer.size > 3) {
             errors = mutableListOf<ModuleError>()
             // Masked so the count is read as 0..255 rather than a negative signed byte.
             val count = obdMessage.answer[3].toInt() and 0xFF
             for (i in 0 until count) {
                 val code = "%02X".format(obdMessage.answer[4 + 4 * i])
-                val fault: MutableList<Any?> = mutableListOf()
+                val fault: MutableList<Pair<StringResource, Any?>> = mutableListOf()
                 // Entry i reads bytes 4+4*i to 8+4*i: code, flag byte, count, then two speed
                 // bytes. Each error always gets six descriptions in this fixed order: count,
                 // speed, then one per flag bit.
@@ -77,7 +77,7 @@ class ModuleABS(
                     fault.add(Res.string.abs_error_detail_06 to null)
                 else
                     fault.add(Res.string.abs_error_detail_07 to null)
-                errors.add(ModuleError(errorAddress = ModuleAddress.MODULE_ABS, errorCode = code, errorDescription = fault))
+                errors.add(ModuleError(moduleCode = ModuleAddress.MODULE_ABS, errorCode = code, errorDetails = fault))
             }
         }
         return errors
@@ -88,11 +88,11 @@ class ModuleABS(
         var res: ByteArray
         var byte: Byte
         val obd = interfaceWrite(byteArrayOf(0x00))
-        if (obd.isValid()) {
+        if (obd.isValid) {
             // Sent only after the 0x00 request succeeds; if either reply is invalid, the whole
             // read returns null.
             val java = interfaceWrite(byteArrayOf(0x0B))
-            if (java.isValid()) {
+            if (java.isValid) {
                 // Drops the first three bytes and the last byte. The swap below needs at least 16
                 // bytes to be left.
                 res = java.answer.copyOfRange(3, java.answer.size - 1)

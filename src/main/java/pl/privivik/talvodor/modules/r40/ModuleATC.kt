@@ -36,7 +36,7 @@ class ModuleATC(
     override suspend fun readLiveData(): Map<Int, ByteArray>? {
         val result: MutableMap<Int, ByteArray>? = HashMap()
         val obd = interfaceWrite(byteArrayOf(0x0B, 0x00))
-        if (obd.isValid()) {
+        if (obd.isValid) {
             // Unlike the ABS read, this keeps the last byte and copies everything after the first
             // three bytes.
             result?.set(0,obd.answer.copyOfRange(3, obd.answer.size))
@@ -49,7 +49,7 @@ class ModuleATC(
         // toByte keeps only the low 8 bits, so block or value 300 is sent as 44. The result
         // reflects only whether the reply is valid.
         val obd = interfaceWrite(byteArrayOf(0x1C, 0x01, controlElement.block.toByte(), controlElement.value.toByte()))
-        return obd.isValid()
+        return obd.isValid
     }
 
     override suspend fun startLiveDataRead(liveDataElements: List<LiveDataElement>): Boolean {
@@ -59,7 +59,7 @@ class ModuleATC(
     override suspend fun getIdentification(): ModuleInfo? {
         var result: ModuleInfo? = null
         val obdMessage = interfaceWrite(byteArrayOf(0x00))
-        if (obdMessage.isValid()) {
+        if (obdMessage.isValid) {
             result = ModuleInfo()
             result.sw = "%02X".format(obdMessage.answer[0x04])
             // Read as a signed byte, so raw values 0x80 and above become negative and make the
@@ -68,7 +68,7 @@ class ModuleATC(
             // producer number is converted to BCD before lookup
             require(producer in 0..99) { "Must be in 0..99" }
             // For example, 42 becomes (4 shl 4) or 2 = 0x42.
-            result.producer = ModulesFunction.getProducer((producer / 10 shl 4 or producer % 10).toByte())
+            result.producer = ModulesFunction.getProducer(producer / 10 shl 4 or producer % 10)
         }
         return result
     }
@@ -77,13 +77,13 @@ class ModuleATC(
         var errors: MutableList<ModuleError>? = null
         val command = byteArrayOf(0x04, 0x00)
         val obdMessage = interfaceWrite(command)
-        if (obdMessage.isValid()) {
+        if (obdMessage.isValid) {
             val size = obdMessage.answer.size - 1
             // Every nonzero byte from index 3 up to, but not including, the last byte is one error
             // code. The result is null rather than empty when no byte is nonzero.
             for (i in 3 until size) if (obdMessage.answer[i] != 0x00.toByte()) {
                 if (errors == null) errors = mutableListOf()
-                errors.add(ModuleError(errorAddress = ModuleAddress.MODULE_ATC, errorCode = "%02X".format(obdMessage.answer[i]), errorDescription = mutableListOf()))
+                errors.add(ModuleError(moduleCode = ModuleAddress.MODULE_ATC, errorCode = "%02X".format(obdMessage.answer[i]), errorDetails = mutableListOf()))
             }
         }
         return errors

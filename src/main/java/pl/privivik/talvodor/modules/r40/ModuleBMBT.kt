@@ -23,7 +23,7 @@ class ModuleBMBT(
 ) : ModuleDS2(protocolDS2, ModuleAddress.MODULE_BMBT, listOf(CarType.R40, CarType.L322)),
     IModuleControl, IModuleEepromProgramming, IModuleLiveData {
 
-    override fun getKoinName() = KoinNames.ModuleR40Bmbt
+    override val koinName get() = KoinNames.ModuleR40Bmbt
 
     override val imageResource: DrawableResource
         get() = Res.drawable.module_bmbt
@@ -132,9 +132,9 @@ class ModuleBMBT(
         return message.isValid
     }
 
-    override fun getEepromSize() = 256
+    override val eepromSize get() = 256
 
-    override fun getEepromReadSize() = 8
+    override val eepromReadSize get() = 8
 
-    override fun getEepromWriteSize() = 8
+    override val eepromWriteSize get() = 8
 }

@@ -31,7 +31,7 @@ class ModuleNavMk3(protocolDS2: ProtocolDS2) :
 
     override suspend fun getIdentification(): ModuleInfo? {
         val msg: OBDMessage = interfaceWrite(byteArrayOf(0), 200L)
-        if (msg.isValid()) {
+        if (msg.isValid) {
             val i = ModuleInfo()
             i.id1 = ModulesFunction.decodeModuleID(msg.answer.copyOfRange(3, 10))
             i.hw = String(msg.answer.copyOfRange(10, 12), Charsets.UTF_8)
@@ -54,32 +54,32 @@ class ModuleNavMk3(protocolDS2: ProtocolDS2) :
         // Poll until a valid answer arrives or the module answers with code 0xA1
         do {
             val msg: OBDMessage = interfaceWrite(byteArrayOf(0x0B), 200L)
-            if (msg.isValid()) {
+            if (msg.isValid) {
                 // The single result is always stored under key 0, without the 3-byte header.
                 retVal[0] = msg.answer.copyOfRange(3, msg.answer.size)
                 return retVal
             }
-            if (msg.getAnswerCode() == 0xA1.toByte()) return null
+            if (msg.answerCode == 0xA1.toByte()) return null
         } while (true)
     }
 
     override suspend fun startLiveDataRead(liveDataElements: List<LiveDataElement>): Boolean {
         // The element list is not used; only a valid 0x00 answer counts.
         val msgStart: OBDMessage = interfaceWrite(byteArrayOf(0x00))
-        return msgStart.isValid()
+        return msgStart.isValid
     }
 
 
     override suspend fun getAllErrors(): List<ModuleError>? {
         var retVal: ArrayList<ModuleError>? = null
         val msg1: OBDMessage = interfaceWrite(byteArrayOf(4, 1))
-        if (msg1.isValid()) {
+        if (msg1.isValid) {
             retVal = ArrayList()
             // Each fault entry is 3 bytes from index 4: code, status, count. Entry count sits at
             // answer[3]. For i = 1 this reads bytes 7, 8, 9.
             for (i in 0 until msg1.answer[3]) {
                 val strCode = String.format("%02X", msg1.answer[(4 + 3 * i).toInt()])
-                val list1 = ArrayList<String>()
+                val list1 = ArrayList<Pair<StringResource, Any?>>()
                 list1.add(ResourceHelper.getErrorDescriptionCount(msg1.answer[(6 + 3 * i).toInt()].toInt() and 0xFF))
                 // Status bit 0x20 marks the fault as currently present.
                 list1.add(ResourceHelper.getErrorDescriptionIsPresent((msg1.answer[(5 + 3 * i).toInt()].toInt() and 32) == 32))
@@ -88,11 +88,11 @@ class ModuleNavMk3(protocolDS2: ProtocolDS2) :
         }
         // A second fault query runs even when the first failed. Its entries go into the same list.
         val msg2: OBDMessage = interfaceWrite(byteArrayOf(20, 1))
-        if (msg2.isValid()) {
+        if (msg2.isValid) {
             if (retVal == null) retVal = ArrayList()
             for (i in 0 until msg2.answer[3]) {
                 val strCode = String.format("%02X", msg2.answer[(4 + 3 * i).toInt()])
-                val list1 = ArrayList<String>()
+                val list1 = ArrayList<Pair<StringResource, Any?>>()
                 list1.add(ResourceHelper.getErrorDescriptionCount(msg2.answer[(6 + 3 * i).toInt()].toInt() and 0xFF))
                 list1.add(ResourceHelper.getErrorDescriptionIsPresent((msg2.answer[(5 + 3 * i).toInt()].toInt() and 32) == 32))
                 retVal.add(ModuleError(ModuleAddress.MODULE_NAVMK3, strCode, list1))
@@ -114,7 +114,7 @@ class ModuleNavMk3(protocolDS2: ProtocolDS2) :
         // Coding is read through the MODULE_GT address, not this module's own.
         val msg: OBDMessage =
             interfaceWriteWithAddress(ModuleAddress.MODULE_GT.address, byteArrayOf(8, 0, 0, 0), 200L)
-        if (msg.isValid()) {
+        if (msg.isValid) {
             // Drops the 3-byte header and the final byte.
             retVal.add(msg.answer.copyOfRange(3, msg.answer.size - 1))
             return retVal
@@ -130,6 +130,6 @@ class ModuleNavMk3(protocolDS2: ProtocolDS2) :
         // Zapis
         val msg: OBDMessage =
             interfaceWriteWithAddress(ModuleAddress.MODULE_GT.address, byteArrayOf(9, 0, 0, 0) + dataToSave[0], 500L)
-        return msg.isValid()
+        return msg.isValid
     }
 }

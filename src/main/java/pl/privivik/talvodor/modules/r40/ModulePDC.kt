@@ -59,7 +59,7 @@ class ModulePDC(protocolDS2: ProtocolDS2) :
     override suspend fun readLiveData(): Map<Int, ByteArray?>? {
         val result = HashMap<Int, ByteArray?>()
         val message = interfaceWrite(byteArrayOf(0x1B)) as OBDMessage
-        if (message.isValid()) {
+        if (message.isValid) {
             // Unlike readCoding, this keeps the last byte of the reply.
             result[0] = message.answer.copyOfRange(3, message.answer.size)
         } else {
@@ -82,7 +82,7 @@ class ModulePDC(protocolDS2: ProtocolDS2) :
         val result: MutableList<ByteArray> = ArrayList()
         for (blockNum in 0..7) {
             val message = interfaceWrite(byteArrayOf(0x08, blockNum.toByte())) as OBDMessage
-            if (message.isValid()) {
+            if (message.isValid) {
                 // Drops the 3-byte header and the last byte of each reply.
                 result.add(message.answer.copyOfRange(3, message.answer.size - 1))
             } else {
@@ -99,7 +99,7 @@ class ModulePDC(protocolDS2: ProtocolDS2) :
         for ((blockNum, block) in dataToSave.withIndex()) {
             val message =
                 interfaceWrite(arrayOf(byteArrayOf(0x09, blockNum.toByte()), block)) as OBDMessage
-            if (!message.isValid()) {
+            if (!message.isValid) {
                 return false
             }
         }
@@ -116,7 +116,7 @@ class ModulePDC(protocolDS2: ProtocolDS2) :
         var result: MutableList<ModuleError>? = null
         for (x in 0..1) {
             val message = interfaceWrite(byteArrayOf(0x04, (x + 1).toByte())) as OBDMessage
-            if (message.isValid()) {
+            if (message.isValid) {
                 for (z in 0..6) {
                     // A zero count byte in a slot means nothing is stored there, so no error is
                     // built for it. Each of the 7 slots is 3 bytes wide.
@@ -126,7 +126,7 @@ class ModulePDC(protocolDS2: ProtocolDS2) :
                     // Code is the block number followed by the slot, e.g. block 2 (x=1), slot 3
                     // gives "23".
                     val errorCode = String.format("%02d", (x + 1) * 10 + z)
-                    val errorDescription: MutableList<Any> = ArrayList()
+                    val errorDescription: MutableList<Pair<StringResource, Any?>> = ArrayList()
                     errorDescription.add(ResourceHelper.getErrorDescriptionCount(message.answer.get(6 + z * 3).toInt() and 0xFF));
                     // The row is x*8+z and the column is the status bit. The highest row reached
                     // is 1*8+6=14.
@@ -169,7 +169,7 @@ class ModulePDC(protocolDS2: ProtocolDS2) :
                 (182 + (address shr 8)).toByte(), address.toByte(), size.toByte()
             )
         ) as OBDMessage
-        if (message.isValid()) {
+        if (message.isValid) {
             // The payload starts after a 3-byte header. A reply shorter than size+3 makes
             // copyOfRange throw.
             return message.answer.copyOfRange(3, size + 3)
@@ -184,6 +184,6 @@ class ModulePDC(protocolDS2: ProtocolDS2) :
         )
         val dataToWrite = header + data
         val message = interfaceWrite(dataToWrite) as OBDMessage
-        return message.isValid()
+        return message.isValid
     }
 }

@@ -151,7 +151,7 @@ open class ModuleRadio protected constructor(protocolDS2: ProtocolDS2?, carTypeL
                 // Each entry takes two bytes after the count: a code byte, then a status byte.
                 val errorCode = "%02X".format(message.answer[4 + 2 * i])
                 // Status 0x23 gives count 3 (low five bits) and present (bit 0x20 set).
-                val errorDescription = mutableListOf<StringResource?>(
+                val errorDescription = mutableListOf<Pair<StringResource, Any?>>(
                     ResourceHelper.getErrorDescriptionCount(message.answer[5 + 2 * i].toInt() and 0x1F),
                     ResourceHelper.getErrorDescriptionIsPresent(message.answer[5 + 2 * i].toInt() and 0x20 == 0x20)
                 )

@@ -80,13 +80,13 @@ class ModuleSMAC(protocolDS2: ProtocolDS2) : ModuleDS2(protocolDS2, ModuleAddres
 
 
         for (i in dataToSaveWithCRC.indices) {
-            val message = interfaceWrite(
+            val message = interfaceWrite(arrayOf(
                 byteArrayOf(
                     0x09,
                     i.toByte(),
                 ),
                 dataToSaveWithCRC[i]
-            )
+            ))
             if (!message.isValid) {
                 return false
             }
@@ -120,7 +120,7 @@ class ModuleSMAC(protocolDS2: ProtocolDS2) : ModuleDS2(protocolDS2, ModuleAddres
                         ResourceHelper.getErrorDescriptionCount(message.answer[4 + (it * 2)].toInt() and 0x1F),
                         ResourceHelper.getErrorDescriptionIsStatic((message.answer[4 + (it * 2)].toInt() and 0x20) == 0x20)
                     )
-                    foundErrors += ModuleError(ModuleAddress.MODULE_SHD, errorCode, errorDescription)
+                    foundErrors += ModuleError(ModuleAddress.MODULE_SMAC, errorCode, errorDescription)
                 }
             }
         }

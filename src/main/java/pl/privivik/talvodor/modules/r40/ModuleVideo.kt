@@ -34,7 +34,7 @@ class ModuleVideo(protocolDS2: ProtocolDS2): ModuleDS2(protocolDS2, ModuleAddres
         // reported no codes.
         var errors: ArrayList<ModuleError>? = null
         val readErrorMessage = interfaceWrite( byteArrayOf( 0x04, 0x01 ) ) as OBDMessage
-        if( readErrorMessage.isValid() ) {
+        if( readErrorMessage.isValid ) {
             with( readErrorMessage.answer ) {
                 errors = ArrayList()
                 // Byte 3 - number of DTC
@@ -45,7 +45,7 @@ class ModuleVideo(protocolDS2: ProtocolDS2): ModuleDS2(protocolDS2, ModuleAddres
                     // Adding 0x80 to the signed byte flips bit 7, so a current code prints
                     // differently from its raw byte: 0x12 gives "92" and 0x92 gives "12".
                     var error = "%02X".format( 0x80 + this[ 4 + 2 * i ] )
-                    var errorDescription = arrayListOf<StringResource>()
+                    var errorDescription = arrayListOf<Pair<StringResource, Any?>>()
                     // Masked so the value is read as 0..255 instead of as a negative byte.
                     errorDescription.add( ResourceHelper.getErrorDescriptionCount( this[ 5 + 2 * i ].toInt() and 0xff ) )
                     errors!!.add( ModuleError( ModuleAddress.MODULE_VIDEO, error, errorDescription ) )
@@ -55,7 +55,7 @@ class ModuleVideo(protocolDS2: ProtocolDS2): ModuleDS2(protocolDS2, ModuleAddres
 
         // Previous codes go after the current ones in the same list.
         val readPreviousErrorMessage = interfaceWrite( byteArrayOf( 0x14, 0x01 ) ) as OBDMessage
-        if( readPreviousErrorMessage.isValid() ) {
+        if( readPreviousErrorMessage.isValid ) {
             with( readPreviousErrorMessage.answer ) {
                 // Byte 3 - number of DTC
                 // (+ 0 + 1) - DTC1
@@ -64,7 +64,7 @@ class ModuleVideo(protocolDS2: ProtocolDS2): ModuleDS2(protocolDS2, ModuleAddres
                 for ( i in 0 until this[3] ) {
                     // Previous codes print the raw byte unchanged, so 0x12 gives "12".
                     var error = "%02X".format( this[ 4 + 2 * i ] )
-                    var errorDescription = arrayListOf<StringResource>()
+                    var errorDescription = arrayListOf<Pair<StringResource, Any?>>()
                     errorDescription.add( ResourceHelper.getErrorDescriptionCount( this[ 5 + 2 * i ].toInt() and 0xff ) )
 
                     // Create new instance only for first error
@@ -80,7 +80,7 @@ class ModuleVideo(protocolDS2: ProtocolDS2): ModuleDS2(protocolDS2, ModuleAddres
         val map = HashMap<Int, ByteArray>()
         // 0x90 needs toByte because it is above Byte's signed range.
         val readLiveDataMessage = interfaceWrite( byteArrayOf( 0x1B, 0x90.toByte() ) ) as OBDMessage
-        if( readLiveDataMessage.isValid() ) {
+        if( readLiveDataMessage.isValid ) {
             // Skip the first three bytes of the answer, keep the rest
             map[ 0x00 ] = readLiveDataMessage.answer.copyOfRange( 0x03, readLiveDataMessage.answer.size )
         }
@@ -107,7 +107,7 @@ class ModuleVideo(protocolDS2: ProtocolDS2): ModuleDS2(protocolDS2, ModuleAddres
         val readMessage = interfaceWrite(
             byteArrayOf(0x06, 0x03, 0x00, 0x00, address.toByte(), size.toByte())
         ) as OBDMessage
-        if( readMessage.isValid() ) {
+        if( readMessage.isValid ) {
             // The answer must hold at least 3 + size bytes, or copyOfRange throws.
             return readMessage.answer.copyOfRange( 0x03, 0x03 + size )
         }
@@ -123,7 +123,7 @@ class ModuleVideo(protocolDS2: ProtocolDS2): ModuleDS2(protocolDS2, ModuleAddres
                 address.toByte(), (data.size / 2).toByte()
             ) + data
         ) as OBDMessage
-        return writeMessage.isValid()
+        return writeMessage.isValid
     }
 
     override val eepromSize: Int

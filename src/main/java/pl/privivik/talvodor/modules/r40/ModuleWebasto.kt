@@ -28,15 +28,15 @@ class ModuleWebasto(protocolDS2: ProtocolDS2) :
     IModuleEepromProgramming,
     IModuleLiveData {
 
-    override fun getKoinName(): KoinNames {
+    override val koinName: KoinNames get() {
         return KoinNames.ModuleR40Webasto
     }
 
-    override fun getImageResource(): DrawableResource {
+    override val imageResource: DrawableResource get() {
         return Res.drawable.module_webasto
     }
 
-    override fun getModuleDescription(): StringResource {
+    override val moduleDescription: StringResource get() {
         return Res.string.module_description_webasto
     }
 
@@ -145,7 +145,7 @@ class ModuleWebasto(protocolDS2: ProtocolDS2) :
                 val statusByte = answer[7].toUByte().toInt()
                 // Byte 7 is mapped through the first freeze-frame table to a status name, then to
                 // a "webasto_error_status_" string. Unknown codes or missing strings add nothing.
-                WebastoFreezeFrameData().freezeFrameData[0]?.let {
+                WebastoFreezeFrameData().FreezeFrameData[0]?.let {
                     if (it.containsKey(statusByte)) {
                         val status = it[statusByte] as String
                         val stringRes: StringResource? =
@@ -174,9 +174,9 @@ class ModuleWebasto(protocolDS2: ProtocolDS2) :
 
                 response?.add(
                     ModuleError(
-                        moduleAddress = ModuleAddress.MODULE_WEBASTO,
+                        moduleCode = ModuleAddress.MODULE_WEBASTO,
                         errorCode = errorCode,
-                        errorDescription = errorDescription
+                        errorDetails = errorDescription
                     )
                 )
             }
@@ -205,15 +205,15 @@ class ModuleWebasto(protocolDS2: ProtocolDS2) :
         return interfaceWrite(message).isValid
     }
 
-    override fun getEepromSize(): Int {
+    override val eepromSize: Int get() {
         return 0x100
     }
 
-    override fun getEepromReadSize(): Int {
+    override val eepromReadSize: Int get() {
         return 0x08
     }
 
-    override fun getEepromWriteSize(): Int {
+    override val eepromWriteSize: Int get() {
         return 0x04
     }
 }

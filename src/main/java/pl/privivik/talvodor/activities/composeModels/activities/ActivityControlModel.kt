@@ -78,7 +78,7 @@ fun ActivityControlModel(moduleKoinName: KoinNames, onBackClick: () -> Unit) {
         // Loading runs on the IO dispatcher so module and database reads stay off the main thread;
         // the results come back through the passed states.
         withContext(Dispatchers.IO) {
-            loadElements(
+            loadControlModelData(
                 currentModule,
                 database,
                 controlElements,
@@ -94,8 +94,8 @@ fun ActivityControlModel(moduleKoinName: KoinNames, onBackClick: () -> Unit) {
             .fillMaxHeight(),
         topBar = {
             TopBarModel(
-                title = Res.string.activity_control_subtitle,
-                back = { onBackClick.invoke() }
+                titleResource = Res.string.activity_control_subtitle,
+                onBackClicked = { onBackClick.invoke() }
             )
         },
         snackbarHost = {
@@ -103,7 +103,7 @@ fun ActivityControlModel(moduleKoinName: KoinNames, onBackClick: () -> Unit) {
         },
         containerColor = ToafColors.toafBackground
     ) {
-        // loadElements receives isLoading, so the spinner replaces the list while it is set.
+        // loadControlModelData receives isLoading, so the spinner replaces the list while it is set.
         if (isLoading.value) {
             Box(
                 modifier = Modifier
@@ -158,7 +158,7 @@ private fun ControlList(
 }
 
 @Composable
-private fun ControlListPlaceholder(
+internal fun ControlListPlaceholder(
     item: ControlElement?,
     module: IModule,
     isFastControlElement: Boolean,
@@ -166,8 +166,11 @@ private fun ControlListPlaceholder(
     onRefreshNeeded: () -> Int
 ) {
     val database = koinInject<Database>()
-    val sliderPosition = remember {
-        mutableFloatStateOf(0f)
+    val controlSetValue = item?.controlSetValue
+    // Set once per item: the slider starts at half of max, e.g. max 100 gives 50, whatever min is;
+    // a fast action starts at its stored value. The value sent with the control follows it.
+    val sliderPosition = remember(item) {
+        mutableFloatStateOf(controlSetValue?.let { if (!isFastControlElement) it.value = it.max / 2; it.value.toFloat() } ?: 0f)
     }
     val coroutineScope = rememberCoroutineScope()
     // Holds whichever action the progress dialog should run next; the default returns null.
@@ -180,10 +183,6 @@ private fun ControlListPlaceholder(
         stringResource(Res.string.activity_control_fast_action_limit_reached)
     val controlSuccessText = stringResource(Res.string.activity_control_control_correct)
     val controlFailText = stringResource(Res.string.activity_control_control_error)
-    val controlSetValue = item?.controlSetValue
-    // This runs on every recomposition and puts the slider at half of max, e.g. max 100 gives 50,
-    // whatever min is.
-    controlSetValue?.let { sliderPosition.floatValue = it.max / 2f }
     Column(
         modifier =
         Modifier
@@ -214,7 +213,8 @@ private fun ControlListPlaceholder(
                     .padding(1.dp)
                     .combinedClickable(onLongClick = {
                         action.value =
-                            { runFastAction(module, item, database, actionType, showProgressDialog) }
+                            { addFastActionPlaceholder(module, item, database, actionType, showProgressDialog) }
+                        showProgressDialog.value = true
                     }, onClick = {}),
                 color = ToafColors.toafTextColorWhite
             )
@@ -222,10 +222,10 @@ private fun ControlListPlaceholder(
                 Res.string.activity_control_button_start,
                 {
                     // The action is stored before the dialog is shown, so the dialog picks up
-                    // sendControl rather than a previous action.
+                    // controlItemPlaceholder rather than a previous action.
                     action.value =
                         {
-                            sendControl(
+                            controlItemPlaceholder(
                                 item,
                                 module
                             )
@@ -262,7 +262,7 @@ private fun ControlListPlaceholder(
                         .weight(1f)
                         .padding(1.dp),
                     value = sliderPosition.floatValue,
-                    onValueChange = { sliderPosition.floatValue = it },
+                    onValueChange = { sliderPosition.floatValue = it; controlSetValue.value = it.toInt() },
                     valueRange = (controlSetValue.min.toFloat()..controlSetValue.max.toFloat()),
                 )
                 // The unit is appended to max only; min is shown bare.

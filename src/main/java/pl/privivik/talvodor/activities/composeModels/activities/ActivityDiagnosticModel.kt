@@ -66,9 +66,9 @@ fun ActivityDiagnosticModel(
         modifier = Modifier.padding(0.dp).fillMaxWidth().fillMaxHeight(),
         topBar = {
             TopBarModel(
-                title = Res.string.activity_diagnostic_title,
-                secondLineTitle = subtitle,
-                onBackClick = { onBackClick() },
+                titleResource = Res.string.activity_diagnostic_title,
+                subTitle = subtitle,
+                onBackClicked = { onBackClick() },
             )
         },
         containerColor = ToafColors.toafBackground,
@@ -112,9 +112,9 @@ private fun ModulesGrid(
                 // With aspectRatio(1.5f) each tile is 1.5 times as wide as it is tall. A tile
                 // 150dp wide is 100dp tall.
                 ToafButtons.ImageButton(
-                    text = modules[it].moduleName,
-                    subtext = modules[it].moduleDescription,
-                    resource = modules[it].imageResource,
+                    moduleName = modules[it].moduleName,
+                    moduleDescriptor = modules[it].moduleDescription,
+                    buttonImage = modules[it].imageResource,
                     onClick = { onClick(modules[it].koinName) },
                     modifier = Modifier.fillMaxWidth().aspectRatio(1.5f),
                 )

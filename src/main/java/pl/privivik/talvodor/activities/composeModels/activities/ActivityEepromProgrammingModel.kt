@@ -104,7 +104,7 @@ fun ActivityEepromProgrammingModel(moduleKoinName: KoinNames, onBackClick: () ->
 
     // Runs in the composition's scope, so programming is cancelled if this screen leaves
     // composition.
-    val writeEepromToEcu = { programmedBytes: ByteArray ->  scope.launch { programEeprom(engineModule, programmedBytes,
+    val writeEepromToEcu = { programmedBytes: ByteArray ->  scope.launch { eepromProgrammingProcess(engineModule, programmedBytes,
         startString, getEngineIdentificationString, writeEepromString, writeEepromErrorString, writeEepromSkipString, resetEcuString,
         writeEepromWrongSizeString, endString, statusText, engineIdentification) } }
 
@@ -118,7 +118,7 @@ fun ActivityEepromProgrammingModel(moduleKoinName: KoinNames, onBackClick: () ->
     }
 
     // The chosen file's bytes go to programming unchanged; the wrong-size message is passed along
-    // with them to programEeprom.
+    // with them to eepromProgrammingProcess.
     val readDataFromFile = fileSupport.readDataLauncher {
         writeEepromToEcu(it)
     }
@@ -129,7 +129,7 @@ fun ActivityEepromProgrammingModel(moduleKoinName: KoinNames, onBackClick: () ->
             .fillMaxWidth()
             .fillMaxHeight(),
         topBar = {
-                 TopBarModel(Res.string.activity_eeprom_programming_tittle, onClick = onBackClick)
+                 TopBarModel(Res.string.activity_eeprom_programming_tittle, onBackClicked = onBackClick)
         },
         containerColor = ToafColors.toafBackground
     ){ innerPadding ->
@@ -144,20 +144,20 @@ fun ActivityEepromProgrammingModel(moduleKoinName: KoinNames, onBackClick: () ->
             // Only set when a user without the full version taps write; confirming still opens the
             // file picker, and dismissing only hides the dialog.
             if (showFullVersionDialog.value){
-                DialogNotFullVersion(handleOkClick = { ok ->
+                DialogNotFullVersion(onWatchAdResult = { ok ->
                     if (ok){
                         readDataFromFile()
                     }
-                } ,onDismiss = {
+                } ,onCloseClick = {
                     showFullVersionDialog.value = false
                 })
             }
-            ToafButtons.GreenButton(text = Res.string.activity_eeprom_programming_read_eeprom, onClick = {
+            ToafButtons.GreenButton(buttonText = Res.string.activity_eeprom_programming_read_eeprom, onClick = {
                 scope.launch {
                     // Receives the save launcher and scope so that saving to a file can start
                     // after the read, and the shared state holders so that results reach this
                     // screen.
-                    readEeprom(engineModule, startString, getEngineIdentificationString,
+                    runEepromRead(engineModule, startString, getEngineIdentificationString,
                         eepromReadString, eeepromReadErrorString, endString, readEepromResultString,
                         safeEepromToFileLauncher, scope,  readDataSizeErrorString, readEepromEndString,
                         eepromReadData, statusText, engineIdentification, fileName, api,
@@ -168,8 +168,8 @@ fun ActivityEepromProgrammingModel(moduleKoinName: KoinNames, onBackClick: () ->
                 .fillMaxWidth())
             // The file picker opens directly only for full-version users; everyone else sees the
             // dialog first.
-            ToafButtons.GreenButton(text = Res.string.activity_eeprom_programming_write_eeprom, onClick = {
-                if (userInfo.isFullVersion) {
+            ToafButtons.GreenButton(buttonText = Res.string.activity_eeprom_programming_write_eeprom, onClick = {
+                if (userInfo.isFullVersion()) {
                     readDataFromFile()
                 }else{
                     showFullVersionDialog.value = true

@@ -88,14 +88,14 @@ internal suspend fun runEepromRead(
             val currentDate = sdfDate.format(Calendar.getInstance().time)
             fileName.value = String.format(
                 "%s_%s_%s.bin",
-                currentModule.getModuleName(),
+                currentModule.moduleName,
                 moduleIdentification.value?.id1 ?: "",
                 currentDate
             )
             saveFileLauncher.invoke(fileName.value)
             val payload = buildJsonObject {
-                put("vin", currentModule.getModuleName())
-                put("module", currentModule.getModuleName())
+                put("vin", currentModule.moduleName)
+                put("module", currentModule.moduleName)
                 put("id1", moduleIdentification.value?.id1)
                 put("id2", moduleIdentification.value?.id2)
             }
@@ -103,8 +103,8 @@ internal suspend fun runEepromRead(
             // line; any exception is only reported in the status.
             scope.launch {
                 try {
-                    toafApi.postEepromBackup(payload.toString(), eepromReadData.value)
-                    appendStatus(eepromBackupResultText.format(eepromResultOkText))
+                    uploadEepromBackup(toafApi, payload, eepromBackupResultText, eepromResultOkText,
+                        eepromResultFailedText, eepromReadData, statusText)
                 } catch (_: Exception) {
                     appendStatus(eepromBackupResultText.format(eepromResultFailedText))
                 }

@@ -9,7 +9,7 @@ import pl.privivik.talvodor.modules.interfaces.IModule
 import pl.privivik.talvodor.modules.interfaces.IModuleEepromProgramming
 import pl.privivik.talvodor.network.ToafApi
 
-private suspend fun identifyModule(currentModule: IModule): ModuleInfo {
+private suspend fun identifyModule(currentModule: IModule): ModuleInfo? {
     return currentModule.getIdentification()
 }
 
@@ -17,7 +17,7 @@ private suspend fun identifyModule(currentModule: IModule): ModuleInfo {
  * Uploads the EEPROM data read so far on the IO dispatcher and appends the
  * upload result to the status text.
  */
-private suspend fun uploadEepromBackup(
+internal suspend fun uploadEepromBackup(
     toafApi: ToafApi,
     jsonObject: JsonObject,
     eepromBackupResultText: String,
@@ -46,7 +46,7 @@ private suspend fun readEepromBlock(
     eepromModule: IModuleEepromProgramming,
     address: Int,
     bytesToRead: Int
-): ByteArray {
+): ByteArray? {
     // The buffer is returned as is, without checking its length against bytesToRead.
     val buffor = eepromModule.readEeprom(address, bytesToRead)
     return buffor

@@ -242,8 +242,8 @@ fun ActivityFlashProgrammingModel(
             .fillMaxHeight(),
         topBar = {
             TopBarModel(
-                title = Res.string.activity_flash_programming_tittle,
-                onBackClick = onBackClick,
+                titleResource = Res.string.activity_flash_programming_tittle,
+                onBackClicked = onBackClick,
             )
         },
         snackbarHost = { ToafSnackBarHost(snackBarHostState) },
@@ -267,9 +267,9 @@ fun ActivityFlashProgrammingModel(
                 }
 
                 ToafButtons.GreenButton(
-                    text = Res.string.activity_flash_programming_flash_reading,
+                    buttonText = Res.string.activity_flash_programming_flash_reading,
                     onClick = {
-                        if (protocolFactory.getCurrentDevice() !is ISerialDevice) {
+                        if (protocolFactory.currentDevice !is ISerialDevice) {
                             showResult(coroutineScope, snackBarHostState, false, null, badInterfaceText)
                         } else {
                             // The log is cleared before each read so progress from earlier runs
@@ -290,7 +290,7 @@ fun ActivityFlashProgrammingModel(
                 )
 
                 ToafButtons.GreenButton(
-                    text = Res.string.activity_flash_programming_write_flash,
+                    buttonText = Res.string.activity_flash_programming_write_flash,
                     onClick = {
                         showResult(coroutineScope, snackBarHostState, false, null, notSupportedText)
                     },
@@ -303,7 +303,7 @@ fun ActivityFlashProgrammingModel(
                 val text =
                     statusText.ifEmpty { stringResource(Res.string.activity_flash_programing_warning) }
                 StatusLogWindow(
-                    text = text, modifier = Modifier
+                    statusText = text, modifier = Modifier
                         .fillMaxWidth()
                         .padding(start = 5.dp, bottom = 20.dp, top = 20.dp, end = 5.dp)
                 )

@@ -100,7 +100,7 @@ fun ActivityLiveDataModel(moduleKoinName: KoinNames, onBackClick: () -> Unit) {
 
     var buttonsActive by remember { mutableStateOf(false) }
     val liveDataResults = liveDataViewModel.liveDataResults.collectAsState()
-    val liveDataViewModelIsActive = liveDataViewModel.isActive().collectAsState()
+    val liveDataViewModelIsActive = liveDataViewModel.isActive.collectAsState()
     val liveDataChartResult = liveDataViewModel.liveDataCharResult.collectAsState()
 
 
@@ -122,7 +122,7 @@ fun ActivityLiveDataModel(moduleKoinName: KoinNames, onBackClick: () -> Unit) {
             // getLiveDataElements runs on the IO dispatcher so the module's loading does not run
             // on the main thread.
             withContext(Dispatchers.IO) {
-                liveDataElements.addAll(currentModule.getLiveDataElements())
+                loadLiveDataElements(liveDataElements, currentModule)
             }
         }
         // Every file offered by the view model is first confirmed by the user
@@ -145,18 +145,18 @@ fun ActivityLiveDataModel(moduleKoinName: KoinNames, onBackClick: () -> Unit) {
             .fillMaxHeight(),
         topBar = {
             TopBarModel(
-                title = Res.string.activity_live_data,
-                subSubTitle = currentModule.moduleName,
-                onBackClick = { onBackClick() }
+                titleResource = Res.string.activity_live_data,
+                subTitleText = currentModule.moduleName,
+                onBackClicked = { onBackClick() }
             )
         },
-        containerColor = ToafColors.getToafBackground()
+        containerColor = ToafColors.toafBackground
     ) { paddings ->
         Column(
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(paddings)
-                .background(ToafColors.getToafBackground()),
+                .background(ToafColors.toafBackground),
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
         ) {
@@ -203,9 +203,9 @@ fun ActivityLiveDataModel(moduleKoinName: KoinNames, onBackClick: () -> Unit) {
                         onClick = {liveDataType = type},
                         shape = SegmentedButtonDefaults.itemShape(index = index, count = LiveDataType.entries.size),
                         colors =SegmentedButtonDefaults.colors(
-                            activeContainerColor = ToafColors.getGreenButton(),
+                            activeContainerColor = ToafColors.greenButton,
                             activeContentColor = Color.White,
-                            inactiveContainerColor = ToafColors.getDisabledButton(),
+                            inactiveContainerColor = ToafColors.disabledButton,
                             inactiveContentColor = Color.Black,
                         ),
                         label = {
@@ -265,9 +265,9 @@ fun ActivityLiveDataModel(moduleKoinName: KoinNames, onBackClick: () -> Unit) {
             // SaveFileHandler on the next composition.
             if(saveToFileDialogQuestion) {
                 DialogQuestion(
-                    textToShow = Res.string.AD_save_to_file_message,
-                    onDismiss = {  pendingFileToSave = null ;  saveToFileDialogQuestion = false},
-                    onSuccess = { fileToSave = pendingFileToSave;  saveToFileDialogQuestion = false }
+                    question = Res.string.AD_save_to_file_message,
+                    onNoClick = {  pendingFileToSave = null ;  saveToFileDialogQuestion = false},
+                    onYesClick = { fileToSave = pendingFileToSave;  saveToFileDialogQuestion = false }
                 )
             }
         }
@@ -312,7 +312,7 @@ private fun CheckboxRow(
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(1.dp),
-                color = ToafColors.getToafTextColorWhite(),
+                color = ToafColors.toafTextColorWhite,
                 fontSize = 16.sp
             )
         }
@@ -425,7 +425,7 @@ private fun ResultRow(element: LiveDataResultElement?){
                 Text(
                     text = element.description?.let { stringResource(it) } ?: element.name,
                     modifier = Modifier.padding(1.dp),
-                    color = ToafColors.getToafTextColorWhite(),
+                    color = ToafColors.toafTextColorWhite,
                     fontSize = 16.sp
 
                 )
@@ -434,7 +434,7 @@ private fun ResultRow(element: LiveDataResultElement?){
                 Text(
                     text = element.staticValue?.let { stringResource(it) } ?: element.valueWithUnit?.takeIf { it.isNotEmpty() } ?: "---",
                     modifier = Modifier.padding(1.dp),
-                    color = ToafColors.getToafTextColorWhite(),
+                    color = ToafColors.toafTextColorWhite,
                     fontSize = 16.sp
                 )
             }

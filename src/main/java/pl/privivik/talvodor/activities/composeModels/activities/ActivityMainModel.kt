@@ -153,12 +153,13 @@ fun ActivityMainModel(
     //endregion
 
     val fastControlElements = remember { mutableStateListOf<FastControlElement>() }
+    val fastControlElementsRefresh = remember { mutableIntStateOf(0) }
 
     // Reload the car type and the quick control elements from the database
-    LaunchedEffect(currentCarTypeIndex.intValue, updateInterface) {
-        currentCarTypeIndex.intValue = withContext(Dispatchers.IO) { readCarTypeIndex(database) }
+    LaunchedEffect(currentCarTypeIndex.intValue, updateInterface, fastControlElementsRefresh.intValue) {
+        currentCarTypeIndex.intValue = withContext(Dispatchers.IO) { loadCurrentCarType(database) }
         // Fills the state list passed in; the grid below takes its item count from it.
-        withContext(Dispatchers.IO) { readFastControlElements(fastControlElements, database) }
+        withContext(Dispatchers.IO) { loadFastControlElements(fastControlElements, database) }
     }
 
     Scaffold(
@@ -168,7 +169,7 @@ fun ActivityMainModel(
             .fillMaxHeight(),
         topBar = {
             TopBarModelMainActivity(
-                Menu = {
+                menuContent = {
                     MenuMain.Menu(
                         { showSelectCarTypeDialog.value = !showSelectCarTypeDialog.value },
                         { showUserLoginDialog.value = !showUserLoginDialog.value },
@@ -182,7 +183,7 @@ fun ActivityMainModel(
                         }
                     )
                 },
-                InterfaceInfo = { usbInfo, wifiInfo ->
+                onClickShowInterfaceInfo = { usbInfo, wifiInfo ->
                     if (usbInfo != null) {
                         // USB info takes precedence when both are given. If both are null, nothing
                         // changes.
@@ -193,7 +194,7 @@ fun ActivityMainModel(
                         showInterfaceInformation.value = ShowInterfaceTypeInformation.Wifi
                     }
                 },
-                UserInfo = { showUserInfoDialog.value = !showUserInfoDialog.value }
+                onShowUserInfo = { showUserInfoDialog.value = !showUserInfoDialog.value }
             )
         },
         snackbarHost = { ToafSnackBarHost(snackBarHostState) },
@@ -206,7 +207,7 @@ fun ActivityMainModel(
             ) {
                 ToafButtons.GreenButton(
                     onClick = onClickDiagnosticButton,
-                    text = Res.string.activity_main_button_diagnostic,
+                    buttonText = Res.string.activity_main_button_diagnostic,
                     modifier = Modifier
                         .padding(5.dp)
                         .fillMaxWidth()
@@ -220,7 +221,14 @@ fun ActivityMainModel(
                     content = {
                         items(
                             fastControlElements.size
-                        ) { }
+                        ) { index ->
+                            // A cell shows its fast action as the control screen does and runs it on
+                            // its module; a module of another car type leaves the cell empty.
+                            val element = fastControlElements[index]
+                            manager.getCurrentModules().find { it.moduleName == element.elementModuleName }?.let {
+                                ControlListPlaceholder(element.controlElement, it, true, snackBarHostState) { fastControlElementsRefresh.intValue++ }
+                            }
+                        }
                     }
                 )
             }
@@ -230,17 +238,17 @@ fun ActivityMainModel(
                 when (showInterfaceInformation.value) {
                     // usbDeviceInfo may still be null here; ShowUsb takes a nullable value.
                     ShowInterfaceTypeInformation.Usb -> DialogShowInterfaceInfo.ShowUsb(
-                        usbInterfaceInfo = usbDeviceInfo.value,
+                        usbDevice = usbDeviceInfo.value,
                         database = database,
-                        onCancel = {
+                        onClose = {
                             showInterfaceInformation.value = ShowInterfaceTypeInformation.None
                         }
                     )
 
                     ShowInterfaceTypeInformation.Wifi -> {
                         DialogShowInterfaceInfo.ShowWifi(
-                            wifiInterfaceInfo = wifiDeviceInfo.value,
-                            onCancel = {
+                            wifiDevice = wifiDeviceInfo.value,
+                            onClose = {
                                 showInterfaceInformation.value = ShowInterfaceTypeInformation.None
                             }
                         )
@@ -259,16 +267,16 @@ fun ActivityMainModel(
                 )
             }
             if (showUserDeleteQuestionDialog.value) {
-                // onConfirm does not clear the flag; the dialog stays until deleteUser changes the
-                // flag it receives.
+                // onYesClick does not clear the flag; the dialog stays until deleteUserAccount
+                // changes the flag it receives.
                 DialogQuestion(
-                    message = Res.string.dialog_user_info_delete_user_question,
-                    onCancel = { showUserDeleteQuestionDialog.value = false },
-                    onConfirm = {
+                    question = Res.string.dialog_user_info_delete_user_question,
+                    onNoClick = { showUserDeleteQuestionDialog.value = false },
+                    onYesClick = {
                         scope.launch {
                             // The outer scope is passed along for showing snackbars.
-                            deleteUser(
-                                coroutineScope = scope,
+                            deleteUserAccount(
+                                scope = scope,
                                 snackBarHostState = snackBarHostState,
                                 userDeleteSuccess = userDeleteSuccess,
                                 userDeleteError = userDeleteError,
@@ -282,21 +290,21 @@ fun ActivityMainModel(
                 )
             }
             if (showUserLoginDialog.value) {
-                // Closing after login is left to loginUser via the flag it receives.
+                // Closing after login is left to runLoginCheck via the flag it receives.
                 // Change-password and create-user open on top of this dialog.
                 DialogLoginUser.Show(
                     database = database,
-                    onCancel = { showUserLoginDialog.value = false },
-                    onConfirm = { strLogin, strPassword ->
+                    onClose = { showUserLoginDialog.value = false },
+                    onLoginUserClick = { strLogin, strPassword ->
                         scope.launch {
-                            loginUser(
-                                coroutineScope = scope,
+                            runLoginCheck(
+                                scope = scope,
                                 snackBarHostState = snackBarHostState,
                                 loginCorrect = loginCorrect,
                                 loginIncorrect = loginIncorrect,
                                 database = database,
-                                strLogin = strLogin,
-                                strPassword = strPassword,
+                                user = strLogin,
+                                password = strPassword,
                                 userInfoViewModel = userInfoViewModel,
                                 userInfo = userInfo,
                                 showUserLoginDialog = showUserLoginDialog
@@ -306,7 +314,7 @@ fun ActivityMainModel(
                     onChangePasswordClick = {
                         showChangeUserPasswordDialog.value = !showChangeUserPasswordDialog.value
                     },
-                    onCreateNewUserClick = {
+                    onCreateUserClick = {
                         showCreateUserDialog.value = !showCreateUserDialog.value
                     }
                 )
@@ -321,9 +329,9 @@ fun ActivityMainModel(
                     onConfirm = { strLogin, strOldPassword, strNewPassword1, strNewPassword2 ->
                         scope.launch {
                             changeUserPassword(
-                                strNewPassword1 = strNewPassword1,
-                                strNewPassword2 = strNewPassword2,
-                                coroutineScope = scope,
+                                newPassword1 = strNewPassword1,
+                                newPassword2 = strNewPassword2,
+                                scope = scope,
                                 snackBarHostState = snackBarHostState,
                                 createUserPasswordIsTooShort = createUserPasswordIsTooShort,
                                 createUserPasswordIsMismatch = createUserPasswordIsMismatch,
@@ -332,7 +340,7 @@ fun ActivityMainModel(
                                 userInfoViewModel = userInfoViewModel,
                                 toafApi = toafApi,
                                 database = database,
-                                strLogin = strLogin,
+                                login = strLogin,
                                 showChangeUserPasswordDialog = showChangeUserPasswordDialog,
                             )
                         }
@@ -344,13 +352,13 @@ fun ActivityMainModel(
                 // Login, e-mail and password checks happen in createUser; each failure message is
                 // passed in so the helper can show it.
                 DialogCreateUser.Show(
-                    onCancel = { showCreateUserDialog.value = false },
-                    onConfirm = { newUserLogin, newUserEmail, newUserPassword1, newUserPassword2 ->
+                    onClose = { showCreateUserDialog.value = false },
+                    onCreateUserClick = { newUserLogin, newUserEmail, newUserPassword1, newUserPassword2 ->
                         scope.launch {
                             createUser(
                                 newUserLogin = newUserLogin,
-                                coroutineScope = scope,
-                                snackBarHostState = snackBarHostState,
+                                scope = scope,
+                                snackBarHostName = snackBarHostState,
                                 createUserLoginTooShort = createUserLoginTooShort,
                                 newUserEmail = newUserEmail,
                                 createUserEmailIsWrong = createUserEmailIsWrong,
@@ -373,10 +381,10 @@ fun ActivityMainModel(
                 // The stored write runs in its own coroutine while the index changes at once. The
                 // index change restarts the reload effect above.
                 DialogSelectCarType.Show(
-                    selectedCarIndex = currentCarTypeIndex.intValue,
-                    onCancel = { showSelectCarTypeDialog.value = false },
-                    onChangeCarType = { carIndex ->
-                        scope.launch { selectCarType(database = database, carTypeIndex = carIndex) }
+                    currentIndex = currentCarTypeIndex.intValue,
+                    onClose = { showSelectCarTypeDialog.value = false },
+                    onSelect = { carIndex ->
+                        scope.launch { updateCurrentCarType(database = database, index = carIndex) }
                         currentCarTypeIndex.intValue = carIndex
                         showSelectCarTypeDialog.value = false
                     })
@@ -384,17 +392,17 @@ fun ActivityMainModel(
 
             when (dialogType.value) {
                 // Dismissing resets to None. After a device is picked, what to show next is left
-                // to connectSerialPort via dialogType.
+                // to connectUsbDevice via dialogType.
                 DialogType.UsbConfig
                 -> DialogSerialPort(
-                    onDismissRequest = {
+                    onCancelClick = {
                         dialogType.value = DialogType.None
                     },
-                    onDeviceSelected = { selectedItem ->
+                    onOkClick = { selectedItem ->
                         scope.launch {
-                            connectSerialPort(
+                            connectUsbDevice(
                                 database = database,
-                                selectedItem = selectedItem,
+                                item = selectedItem,
                                 serialDevice = serialDevice,
                                 usbEventManager = usbEventManager,
                                 dialogType = dialogType
@@ -405,27 +413,27 @@ fun ActivityMainModel(
                 // into this one.
                 DialogType.WifiConfig
                 -> toafWifiManager.Configuration(
-                    onCancel = {
+                    onCancelClick = {
                         dialogType.value = DialogType.None
                     },
-                    onAddNewDevice = {
+                    onAddInterfaceClick = {
                         dialogType.value = DialogType.WifiAddDevice
                     },
-                    onConfigDevice =
+                    onConfigDeviceClick =
                         { menuItem ->
                             wifiDeviceToConfig.value = menuItem
                             dialogType.value = DialogType.WifiConfigDevice
                         },
-                    onDeviceSelected = { item ->
+                    onSelectDevice = { item ->
                         showResult(
                             scope = scope,
                             snackBarHostState = snackBarHostState,
                             result = true,
                             onFail = null,
-                            onSuccess = "Wybrano : ${item.deviceName}"
+                            onSuccess = "Wybrano : ${item?.deviceName}"
                         )
                     },
-                    device = wifiDeviceToAdd.value
+                    deviceInfo = wifiDeviceToAdd.value
                 )
                 // With no device chosen, nothing shows, yet dialogType stays WifiConfigDevice
                 // until changed elsewhere.
@@ -434,10 +442,10 @@ fun ActivityMainModel(
                     if (device != null) {
                         toafWifiManager.ConfigDevice(
                             deviceInfo = device,
-                            onCancel = {
+                            onCloseClick = {
                                 dialogType.value = DialogType.WifiConfig
                             },
-                            onResult = { result, successMessage, errorMessage ->
+                            onShowResult = { result, successMessage, errorMessage ->
                                 showResult(
                                     scope = scope,
                                     snackBarHostState = snackBarHostState,
@@ -454,15 +462,15 @@ fun ActivityMainModel(
                 // dialog.
                 DialogType.WifiAddDevice ->
                     toafWifiManager.AddDevice(
-                        onCancel = {
+                        onCancelClick = {
                             dialogType.value = DialogType.WifiConfig
                         },
-                        onDeviceSelected =
+                        onAddClick =
                             { menuItem ->
                                 wifiDeviceToAdd.value = menuItem
                                 dialogType.value = DialogType.WifiAddDevice
                             },
-                        onResult = { result, successMessage, errorMessage ->
+                        onShowResult = { result, successMessage, errorMessage ->
                             showResult(
                                 scope = scope,
                                 snackBarHostState = snackBarHostState,
@@ -487,8 +495,8 @@ fun showResult(
     scope: CoroutineScope,
     snackBarHostState: SnackbarHostState,
     result: Boolean,
-    onSuccess: String?,
-    onFail: String?
+    onSuccess: String? = null,
+    onFail: String? = null
 ) {
     // Only this branch looks at result.
     if (onSuccess != null && onFail != null) {
@@ -496,8 +504,8 @@ fun showResult(
         snackBar.showResult(
             scope = scope,
             snackBarHostState = snackBarHostState,
-            onSuccess = onSuccess,
-            onFail = onFail,
+            messageSuccess = onSuccess,
+            messageError = onFail,
             result = result
         )
     } else if (onFail != null) {

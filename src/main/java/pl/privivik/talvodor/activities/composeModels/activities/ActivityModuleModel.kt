@@ -105,9 +105,9 @@ fun ActivityModuleModel(
         modifier = Modifier.padding(0.dp).fillMaxWidth().fillMaxHeight(),
         topBar = {
             TopBarModel(
-                topBarTextRes = Res.string.activity_diagnostic_title,
-                topBarText = currentModule.moduleDescription,
-                onClickBack = {
+                titleResource = Res.string.activity_diagnostic_title,
+                subTitle = currentModule.moduleDescription,
+                onBackClicked = {
                     onBackClick()
                 }
             )
@@ -126,8 +126,8 @@ fun ActivityModuleModel(
             // the dialog only ever starts with the task and type that belong together.
             if(showProgressDialog) {
                 ToafProgressDialog(
-                    task = action,
-                    onSuccess = {
+                    action = action,
+                    onResult = {
                         when(actionType) {
                             ActionTypeEnum.ReadErrors -> {
                                 // A result that is not a List gives null, which is reported as a
@@ -139,16 +139,16 @@ fun ActivityModuleModel(
                                     moduleErrors == null -> showResult(
                                         scope = localScope,
                                         snackBarHostState = snackBarHostState,
-                                        success = false,
-                                        failText = moduleErrorReadErrorFailText
+                                        result = false,
+                                        onFail = moduleErrorReadErrorFailText
                                     )
                                     // The null case is handled by the branch above, so here
                                     // moduleErrors holds a list.
                                     moduleErrors!!.isEmpty() -> showResult(
                                         scope = localScope,
                                         snackBarHostState = snackBarHostState,
-                                        success = true,
-                                        successText = moduleHasNoErrorsText
+                                        result = true,
+                                        onSuccess = moduleHasNoErrorsText
                                     )
                                     else -> showModuleErrors = true
                                 }
@@ -171,8 +171,8 @@ fun ActivityModuleModel(
                                             showResult(
                                                 scope = localScope,
                                                 snackBarHostState = snackBarHostState,
-                                                success = false,
-                                                failText = moduleIdentificationReadErrorFailText
+                                                result = false,
+                                                onFail = moduleIdentificationReadErrorFailText
                                             )
                                         }
                                     }
@@ -185,9 +185,9 @@ fun ActivityModuleModel(
                                 showResult(
                                     scope = localScope,
                                     snackBarHostState = snackBarHostState,
-                                    success = delete,
-                                    successText = moduleErrorDeleteSuccessText,
-                                    failText = moduleErrorDeleteFailureText
+                                    result = delete,
+                                    onSuccess = moduleErrorDeleteSuccessText,
+                                    onFail = moduleErrorDeleteFailureText
                                 )
 
                                 // The errors dialog stays open after a failed clear, so its clear
@@ -211,7 +211,7 @@ fun ActivityModuleModel(
             // The identification, VIN and odometer are read in one task, so one progress dialog
             // covers all three reads.
             ToafButtons.GreenButton(
-                textRes = Res.string.module_ident_description,
+                buttonText = Res.string.module_ident_description,
                 onClick = {
                     actionType = ActionTypeEnum.ReadIdentification
                     action = {
@@ -226,7 +226,7 @@ fun ActivityModuleModel(
                 modifier = Modifier.padding(5.dp).fillMaxWidth()
             )
             ToafButtons.GreenButton(
-                textRes = Res.string.module_error_read,
+                buttonText = Res.string.module_error_read,
                 onClick = {
                     actionType = ActionTypeEnum.ReadErrors
                     action = {
@@ -241,7 +241,7 @@ fun ActivityModuleModel(
             // combination of them.
             if(currentModule is IModuleCoding) {
                 ToafButtons.GreenButton(
-                    textRes = Res.string.module_coding,
+                    buttonText = Res.string.module_coding,
                     onClick = {
                         onCodingClick()
                     },
@@ -250,7 +250,7 @@ fun ActivityModuleModel(
             }
             if(currentModule is IModuleAdvanceCoding) {
                 ToafButtons.GreenButton(
-                    textRes = Res.string.activity_advance_coding,
+                    buttonText = Res.string.activity_advance_coding,
                     onClick = {
                         onCodingAdvanceClick()
                     },
@@ -259,7 +259,7 @@ fun ActivityModuleModel(
             }
             if(currentModule is IModuleLiveData) {
                 ToafButtons.GreenButton(
-                    textRes = Res.string.module_live_data,
+                    buttonText = Res.string.module_live_data,
                     onClick = {
                         onLiveDataClick()
                     },
@@ -268,7 +268,7 @@ fun ActivityModuleModel(
             }
             if(currentModule is IModuleEepromProgramming) {
                 ToafButtons.GreenButton(
-                    textRes = Res.string.activity_eeprom_programing,
+                    buttonText = Res.string.activity_eeprom_programing,
                     onClick = {
                         onEepromProgrammingClick()
                     },
@@ -277,7 +277,7 @@ fun ActivityModuleModel(
             }
             if(currentModule is IModuleFlashProgramming) {
                 ToafButtons.GreenButton(
-                    textRes = Res.string.activity_flash_programing,
+                    buttonText = Res.string.activity_flash_programing,
                     onClick = {
                         onFlashProgrammingClick()
                     },
@@ -286,7 +286,7 @@ fun ActivityModuleModel(
             }
             if(currentModule is IModuleControl) {
                 ToafButtons.GreenButton(
-                    textRes = Res.string.module_control,
+                    buttonText = Res.string.module_control,
                     onClick = {
                         onControlClick()
                     },
@@ -295,9 +295,9 @@ fun ActivityModuleModel(
             }
             if(showModuleInfo) {
                 DialogShowIdentification.ShowIdentification(
-                    moduleId = moduleIdentification,
-                    moduleVIN = moduleVin,
-                    moduleOdometer = moduleOdometer
+                    info = moduleIdentification,
+                    vin = moduleVin,
+                    odometer = moduleOdometer
                 ) {
                     // Resets all three values on dismiss, so the dialog state matches the state
                     // before any read.
@@ -312,12 +312,12 @@ fun ActivityModuleModel(
                 // Clearing errors reuses the shared progress dialog. The errors dialog stays
                 // composed underneath while the clear task runs.
                 DialogShowErrors.ShowErrors(
-                    moduleError = moduleErrors,
-                    onDismissClick = {
+                    errors = moduleErrors,
+                    onClose = {
                         showModuleErrors = false
                         moduleErrors = null
                     },
-                    onClearClick = {
+                    onDeleteErrors = {
                         actionType = ActionTypeEnum.ClearErrors
                         action = { currentModule.clearAllErrors() }
                         showProgressDialog = true

@@ -7,7 +7,7 @@ import pl.privivik.talvodor.database.Database
 import pl.privivik.talvodor.modules.interfaces.IModule
 
 // Toggles the fast action for the item: deletes it if present, otherwise adds it unless the limit is reached
-private suspend fun addFastActionPlaceholder(
+internal suspend fun addFastActionPlaceholder(
     module: IModule,
     item: ControlElement?,
     database: Database,
@@ -17,17 +17,17 @@ private suspend fun addFastActionPlaceholder(
     val moduleName = module.moduleName
     val itemName = item?.name ?: ""
     // Returns a Boolean for delete (true when a row was removed) or the limit case (false), and
-    // Unit when adding, which the progress dialog handles.
+    // the new row id when adding, which the progress dialog handles.
     return if (database.selectFastControlElement(moduleName, itemName) != null) {
         actionType.value = ActionTypeEnum.DeleteFastAction
         val response = database.deleteFastActionControl(moduleName, itemName)
         response > 0
-    } else if (database.selectAllFastLiveDataElements().size > 1) {
+    } else if (database.selectFastActionElementCount() > 1) {
         actionType.value = ActionTypeEnum.FastActionLimit
         false
     } else {
         actionType.value = ActionTypeEnum.AddFastAction
         showProgressDialog.value = true
-        Unit
+        database.insertFastActionControl(moduleName, itemName, (item?.controlSetValue?.value ?: 0).toFloat(), null)
     }
 }

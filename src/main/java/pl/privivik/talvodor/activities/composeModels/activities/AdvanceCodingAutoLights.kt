@@ -74,7 +74,7 @@ fun AdvanceCodingAutoLights(
     // setAutoLightMode receives.
     var autoLightOption by remember { mutableStateOf(autoLightOptions[0]) }
     var expandedState by remember { mutableStateOf(false) }
-    var currentCoding: List<ByteArray>? = emptyList()
+    var currentCoding by remember { mutableStateOf<List<ByteArray>?>(null) }
     val writeCodingSuccessText = stringResource(Res.string.message_coding_save_ok)
     val writeCodingFailText = stringResource(Res.string.activity_advance_coding_lsm_write_error)
     val readCodingFailText = stringResource(Res.string.activity_advance_coding_lsm_read_error)
@@ -111,7 +111,7 @@ fun AdvanceCodingAutoLights(
 
                             ActionTypeEnum.ReadCoding -> {
                                 val common = currentModule as IModuleLSMAutoLight
-                                val currentAutoLightModeArrayIndex = common.detectAutoLightMode(currentCoding)
+                                val currentAutoLightModeArrayIndex = common.detectAutoLightMode(currentCoding!!)
                                 // The index from detectAutoLightMode is used directly as an array
                                 // position, so it must lie in 0 until autoLightOptions.size.
                                 autoLightOption = autoLightOptions[currentAutoLightModeArrayIndex]
@@ -224,11 +224,12 @@ fun AdvanceCodingAutoLights(
                 // action and actionType are assigned before showProgressDialog, so the dialog sees
                 // the matching work and result handling when it first composes.
                 ToafButtons.GreenButton(
-                    stringResourceId = Res.string.activity_advance_coding_read_button,
+                    buttonText = Res.string.activity_advance_coding_read_button,
                     onClick = {
                         action = {
                             val common = currentModule as IModuleCoding
                             currentCoding = common.readCoding()
+                            currentCoding != null
                         }
                         actionType = ActionTypeEnum.ReadCoding
                         showProgressDialog = true
@@ -242,7 +243,7 @@ fun AdvanceCodingAutoLights(
                 // recomputing it. The !! throws if currentCoding is null. The button is active
                 // only while currentCoding is non-null.
                 ToafButtons.RedButton(
-                    stringResourceId = Res.string.activity_advance_coding_save_button,
+                    buttonText = Res.string.activity_advance_coding_save_button,
                     onClick = {
                         actionType = ActionTypeEnum.WriteCoding
                         val autoLightOptionIndexValue = autoLightOptions.indexOf(autoLightOption)
@@ -258,7 +259,7 @@ fun AdvanceCodingAutoLights(
                     modifier = Modifier
                         .weight(1f)
                         .padding(ToafStyles.buttonPadding),
-                    isButtonActive = currentCoding != null
+                    enabled = currentCoding != null
                 )
             }
         }

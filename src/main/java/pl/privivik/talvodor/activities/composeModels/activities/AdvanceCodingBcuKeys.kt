@@ -47,6 +47,7 @@ import pl.privivik.talvodor.database.Database
 import pl.privivik.talvodor.koin.KoinNames
 import pl.privivik.talvodor.modules.ModulesManager
 import pl.privivik.talvodor.modules.containers.BCUKey
+import pl.privivik.talvodor.modules.interfaces.IModuleBcuKeys
 import pl.privivik.talvodor.network.ToafApi
 import pl.privivik.talvodor.network.UserInfo
 
@@ -162,12 +163,12 @@ fun AdvanceCodingBcuKeys(
                 // Confirming starts a purchase. The action yields true only when a session was
                 // created, and that true triggers the purchase check in the progress handler.
                 DialogInformation(
-                    messageId = Res.string.information_no_bcu_keys,
-                    onDismiss = { showInformationDialog = false },
-                    onConfirm = {
+                    information = Res.string.information_no_bcu_keys,
+                    onCancelClick = { showInformationDialog = false },
+                    onOkClick = {
                         actionType = ActionTypeEnum.BuyElement
                         action = {
-                            stripeSession.value = toafBilling.buyBcuKeys(null)
+                            advanceCodingBcuKeysBuy(toafBilling, null, stripeSession)
                             stripeSession.value != null
                         }
                         showInformationDialog = false
@@ -178,11 +179,11 @@ fun AdvanceCodingBcuKeys(
 
             if (showInputDialog) {
                 DialogInput(
-                    messageId = Res.string.activity_coding_bcu_key_add_message,
-                    hintId = Res.string.activity_coding_bcu_key_add_hint,
-                    defaultValue = "",
-                    onDismiss = { showInputDialog = false },
-                    onConfirm = { inputKeyCode ->
+                    title = Res.string.activity_coding_bcu_key_add_message,
+                    name = Res.string.activity_coding_bcu_key_add_hint,
+                    value = "",
+                    onCancelClick = { showInputDialog = false },
+                    onOkClick = { inputKeyCode ->
                         val regex = "^[0-9a-fA-F]{6}$".toRegex()
                         if (!inputKeyCode.matches(regex)) {
                             onShowResult(false, null, onKeyIsNotValidText)
@@ -195,7 +196,7 @@ fun AdvanceCodingBcuKeys(
                         keyCodeToProcess.value = inputKeyCode
                         action = {
                             // The server decides whether the user still has keys to write
-                            val availableKeys = toafApi.getAvailableBcuKeys()
+                            val availableKeys = toafApi.getUserInfo()?.bcuKeys
                             when {
                                 // A null result skips the Boolean handlers, so the connection
                                 // error shown here is the only feedback.
@@ -212,7 +213,7 @@ fun AdvanceCodingBcuKeys(
                                     null
                                 }
 
-                                else -> currentModule?.addBcuKey(
+                                else -> (currentModule as? IModuleBcuKeys)?.addKeyAt(
                                     keyIdToProcess.intValue,
                                     inputKeyCode
                                 ) ?: false
@@ -226,11 +227,11 @@ fun AdvanceCodingBcuKeys(
 
             if (showDeleteKeyDialog) {
                 DialogQuestion(
-                    messageId = Res.string.activity_coding_bcu_key_remove_message,
-                    onDismiss = { showDeleteKeyDialog = false },
-                    onConfirm = {
+                    question = Res.string.activity_coding_bcu_key_remove_message,
+                    onNoClick = { showDeleteKeyDialog = false },
+                    onYesClick = {
                         action = {
-                            currentModule?.deleteBcuKey(keyIdToProcess.intValue) ?: false
+                            advanceCodingBcuKeysRemoveKey(currentModule, keyIdToProcess) ?: false
                         }
                         showDeleteKeyDialog = false
                         showProgressDialog = true
@@ -259,7 +260,7 @@ fun AdvanceCodingBcuKeys(
                         }
                     },
                     onError = {},
-                    onDismissRequest = { showWaitingDialog = false }
+                    onDismiss = { showWaitingDialog = false }
                 )
             }
 
@@ -276,7 +277,7 @@ fun AdvanceCodingBcuKeys(
                                         // holds. Without a session the check yields false.
                                         actionType = ActionTypeEnum.CheckingPurchase
                                         action = {
-                                            stripeSession.value?.let { toafApi.checkPurchase(it) }
+                                            stripeSession.value?.let { awaitPurchase(toafApi, stripeSession) }
                                                 ?: false
                                         }
                                         showWaitingDialog = true
@@ -313,8 +314,7 @@ fun AdvanceCodingBcuKeys(
                                             // The key is registered with the server first and
                                             // stored locally afterwards. If registration throws,
                                             // the local copy is never written.
-                                            toafApi.registerBcuKey(userInfo, moduleVin.value, keyCode)
-                                            database.addBcuKey(moduleVin.value, keyId, keyCode)
+                                            consumeBcuKey(toafApi, userInfo, database, currentBcuKey, moduleVin, keyCodeToProcess, mutableIntStateOf(keyId))
                                         }
                                     }
                                     // This runs right away, without waiting for the launched
@@ -327,14 +327,14 @@ fun AdvanceCodingBcuKeys(
                             }
                         }
                     },
-                    onDismissRequest = { showProgressDialog = false },
+                    onDismiss = { showProgressDialog = false },
                 )
             }
 
             if (showFullVersionDialog) {
                 DialogNotFullVersion(
-                    onConfirm = { showProgressDialog = true },
-                    onDismiss = { showProgressDialog = false }
+                    onWatchAdResult = { if (it) showProgressDialog = true },
+                    onCloseClick = { showProgressDialog = false }
                 )
             }
 
@@ -377,8 +377,8 @@ fun AdvanceCodingBcuKeys(
                     // values shown.
                     actionType = ActionTypeEnum.ReadKeys
                     action = {
-                        moduleVin.value = currentModule?.readVin()
-                        val keys = currentModule?.readBcuKeys()
+                        moduleVin.value = currentModule?.getVIN()
+                        val keys = (currentModule as? IModuleBcuKeys)?.readKeys()
                         if (keys != null) {
                             currentBcuKey.clear()
                             currentBcuKey.addAll(keys)
@@ -407,11 +407,11 @@ private fun BcuKeyRow(
     ) {
         ToafEditText(
             Modifier.padding(ToafStyles.buttonPadding).weight(0.2f),
-            text = bcuKey.key,
-            label = stringResource(Res.string.activity_coding_bcu_key_number)
+            value = bcuKey.getKey(),
+            nameString = stringResource(Res.string.activity_coding_bcu_key_number)
                 .format(bcuKey.id),
-            isFieldActive = true,
-            onTextChange = { newText ->
+            readOnly = false,
+            onValueChanged = { newText ->
                 bcuKey.updateKey(newText)
             }
         )

@@ -132,7 +132,7 @@ fun AdvanceCodingOdometer(
                     .fillMaxWidth()
                     .weight(1f)
                     .padding(5.dp),
-                labelString = Res.string.activity_advance_coding_odometer_current,
+                name = Res.string.activity_advance_coding_odometer_current,
                 value = odometer,
                 isError = !odometerValidationResult,
                 onValueChanged = { newValue ->
@@ -157,7 +157,7 @@ fun AdvanceCodingOdometer(
              if (showProgressDialog) {
 
                  ToafProgressDialog(
-                     suspending = {
+                     action = {
                          return@ToafProgressDialog action()
                      },
                      onResult = {
@@ -167,28 +167,28 @@ fun AdvanceCodingOdometer(
                              onShowResult(it, writeOdoSuccess, writeOdoFail)
                          }
                      },
-                     onFail = {
+                     onError = {
                          onShowResult(false, writeOdoSuccess, writeOdoFail)
                      },
-                     onEnd = {
+                     onDismiss = {
                          showProgressDialog = false
                      })
              }
 
              if (showFullVersionDialog) {
                  DialogNotFullVersion(
-                     acceptButtonAction = {
+                     onWatchAdResult = { if (it)
                          showProgressDialog = true
                      },
-                     onEnd = {
-                         showProgressDialog = false
+                     onCloseClick = {
+                         showFullVersionDialog = false
                      }
                  )
              }
 
              // Read odometer from module
              ToafButtons.GreenButton(
-                 resource = Res.string.activity_advance_coding_read_button,
+                 buttonText = Res.string.activity_advance_coding_read_button,
                  onClick = {
                      action = {
                          val readedModule = module?.getOdometer()
@@ -209,7 +209,7 @@ fun AdvanceCodingOdometer(
              )
 
              ToafButtons.RedButton(
-                 resource = Res.string.activity_advance_coding_save_button,
+                 buttonText = Res.string.activity_advance_coding_save_button,
                  onClick = {
                      if (odometerValidationResult) {
                          // The lambda reads odometer when the progress dialog runs it, not when

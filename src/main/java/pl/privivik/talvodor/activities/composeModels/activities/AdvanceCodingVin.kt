@@ -62,7 +62,7 @@ fun AdvanceCodingVin(
     val activeModulesNames = modulesManager.getCurrentModules()
 
     // This is null when no active module carries that Koin name.
-    val selectedModule = activeModulesNames.find { it.getKoinName() == koinModuleName }
+    val selectedModule = activeModulesNames.find { it.koinName == koinModuleName }
 
     val newVin = remember { mutableStateOf("") }
 
@@ -119,9 +119,9 @@ fun AdvanceCodingVin(
                     .fillMaxWidth()
                     .weight(1f)
                     .padding(5.dp),
-                labelID = Res.string.activity_advance_coding_vin_current,
+                name = Res.string.activity_advance_coding_vin_current,
                 value = newVin.value,
-                onValueChange = onValueChange,
+                onValueChanged = onValueChange,
                 isError = !validVin
             )
 
@@ -161,8 +161,8 @@ fun AdvanceCodingVin(
                     }
 
                     ToafProgressDialog(
-                        onExecuteTask = getVinAction,
-                        onEndTask = onEndGetVinAction,
+                        action = getVinAction,
+                        onResult = onEndGetVinAction,
                         onError = onErrorReadActivities,
                         onDismiss = onDismissReadActivities,
                     )
@@ -172,8 +172,8 @@ fun AdvanceCodingVin(
                     // Confirming starts the write that was already stored in nameAction. It does
                     // not clear fullVersionShow.
                     val onConfirmDialogFullVersion = remember {
-                        { _: Boolean ->
-                            progress = true
+                        { watched: Boolean ->
+                            if (watched) progress = true
                         }
                     }
 
@@ -182,8 +182,8 @@ fun AdvanceCodingVin(
                     }
 
                     DialogNotFullVersion(
-                        onConfirm = onConfirmDialogFullVersion,
-                        onDismiss = onDismissDialogFullVersion
+                        onWatchAdResult = onConfirmDialogFullVersion,
+                        onCloseClick = onDismissDialogFullVersion
                     )
                 }
 
@@ -229,7 +229,7 @@ fun AdvanceCodingVin(
                             }
                             // Full-version users write at once. Everyone else gets the
                             // full-version dialog or an error message, and nothing is written.
-                            if (userInfo.isFullVersion) {
+                            if (userInfo.isFullVersion()) {
                                 progress = true
                             } else if (PlatformType.Desktop == PlatformType.Android) {
                                 fullVersionShow.value = true
@@ -257,7 +257,7 @@ fun AdvanceCodingVin(
 
 private fun validateVin(vin: String, module: IModule?): Boolean {
     // The module must implement IModuleVIN. A null or other module throws here.
-    val pattern = when ((module as IModuleVIN).getVinLength()) {
+    val pattern = when ((module as IModuleVIN).vinLength) {
         7 -> """[a-zA-Z0-9][a-zA-Z][0-9]{6}""".toRegex()
         // Ten letters or digits, then a letter, then six digits, for example "ABCDEFGHJK" + "L" +
         // "123456".

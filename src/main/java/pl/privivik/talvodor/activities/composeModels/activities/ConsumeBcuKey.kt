@@ -20,7 +20,7 @@ suspend fun consumeBcuKey(
     userInfo: UserInfo,
     database: Database,
     currentBcuKeys: SnapshotStateList<BCUKey>,
-    moduleVinState: MutableState<String>,
+    moduleVinState: MutableState<String?>,
     keyCodeToProcessState: MutableState<String?>,
     keyIdToProcessState: MutableIntState
 ){

@@ -4,7 +4,7 @@ import pl.privivik.talvodor.control.ControlElement
 import pl.privivik.talvodor.modules.interfaces.IModule
 import pl.privivik.talvodor.modules.interfaces.IModuleControl
 
-private suspend fun controlItemPlaceholder(
+internal suspend fun controlItemPlaceholder(
     item: ControlElement?,
     module: IModule
 ): Boolean? {

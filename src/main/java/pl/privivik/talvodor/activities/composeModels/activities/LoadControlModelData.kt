@@ -7,14 +7,14 @@ import pl.privivik.talvodor.database.Database
 import pl.privivik.talvodor.modules.interfaces.IModule
 import pl.privivik.talvodor.tools.JsonSupport
 
-private suspend fun loadControlModelData(
+internal suspend fun loadControlModelData(
     currentModule: IModule,
     database: Database,
     controlElements: MutableState<List<ControlElement>>,
     databaseElements: MutableState<List<FastControlElement>>,
     isLoading: MutableState<Boolean>
 ) {
-    controlElements.value = JsonSupport.getControlElements(currentModule.moduleName)
+    controlElements.value = JsonSupport.getControlElements(currentModule.moduleName) ?: listOf()
     databaseElements.value =
         database.selectFastControlElementsForModule(currentModule.moduleName)
     // Cleared only after both lists are assigned, so the UI never shows one list without the

@@ -12,5 +12,5 @@ internal suspend fun loadLiveDataElements(
     // Clearing first means a null result from JsonSupport leaves the list empty, not holding the
     // previous module's elements.
     liveDataElements.clear()
-    JsonSupport.getLiveDataElements(currentModule.getModuleName())?.forEach { liveDataElements.add(it) }
+    JsonSupport.getLiveDataElements(currentModule.moduleName)?.forEach { liveDataElements.add(it) }
 }

@@ -27,7 +27,7 @@ suspend fun runLoginCheck(
     // Runs the login load off the main thread and suspends until it returns, so userInfo is read
     // only after the attempt has finished.
     withContext(Dispatchers.IO) {
-        Functions.loadUserLogin(database, user, password, userInfoViewModel)
+        saveCredentialsAndLogin(database, user, password, userInfoViewModel)
     }
     ToafSnackBar().showResult(
         scope, snackBarHostState,

@@ -10,6 +10,6 @@ import pl.privivik.talvodor.network.ToafApi
  */
 internal suspend fun loadBackupList(
     toafApi: ToafApi,
-    currentModule: IModule,
+    currentModule: IModule?,
     backupType: MutableState<BackupType>
-) : List<BackupElement> = readBackupList(toafApi, currentModule, backupType.value)
+) : List<BackupElement> = readBackupList(currentModule, toafApi, backupType.value) ?: emptyList()

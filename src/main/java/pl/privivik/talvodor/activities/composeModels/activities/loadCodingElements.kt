@@ -15,8 +15,8 @@ internal suspend fun loadCodingElements(currentModule: IModule?, codingElements:
 
     val moduleIdentification : ModuleInfo? = currentModule.getIdentification()
 
-    // If there is no identification or no ci, 0 is passed instead.
-    codingElements.value = JsonSupport.getCodingList(currentModule.moduleAddress, moduleIdentification?.ci?.toInt() ?: 0)
+    // The ci is hex text (e.g. "0A"); if there is no identification or no ci, 0 is passed instead.
+    codingElements.value = JsonSupport.getCodingList(currentModule.moduleAddress, moduleIdentification?.ci?.toIntOrNull(16) ?: 0)
     // This cast throws ClassCastException if the module lacks IModuleCoding, after codingElements
     // was already replaced.
     val moduleCoding = currentModule as IModuleCoding

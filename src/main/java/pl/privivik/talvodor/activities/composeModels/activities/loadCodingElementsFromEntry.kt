@@ -19,7 +19,7 @@ internal suspend fun loadCodingElementsFromEntry(
     val moduleIdentification : ModuleInfo? = currentModule.getIdentification()
 
     // The definitions are replaced first, so they stay updated even if the cast below throws.
-    codingElements.value = JsonSupport.getCodingList(currentModule.moduleAddress, moduleIdentification?.ci?.toInt() ?: 0)
+    codingElements.value = JsonSupport.getCodingList(currentModule.moduleAddress, moduleIdentification?.ci?.toIntOrNull(16) ?: 0)
     val moduleCoding = currentModule as IModuleCoding
     return moduleCoding.readCoding()
 }

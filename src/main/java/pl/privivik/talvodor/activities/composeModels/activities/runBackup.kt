@@ -6,9 +6,9 @@ import pl.privivik.talvodor.network.ToafApi
 
 internal suspend fun runBackup(
     toafApi: ToafApi,
-    currentModule: IModule,
-    ewsModule: IModule,
-    ipkModule: IModule,
+    currentModule: IModule?,
+    ewsModule: IModule?,
+    ipkModule: IModule?,
     description: String,
     isPublic: Boolean,
     currentCoding: MutableState<List<ByteArray>>,

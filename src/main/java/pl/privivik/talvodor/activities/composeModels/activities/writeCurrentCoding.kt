@@ -5,7 +5,7 @@ import pl.privivik.talvodor.modules.interfaces.IModule
 import pl.privivik.talvodor.modules.interfaces.IModuleCoding
 
 internal suspend fun writeCurrentCoding(
-    currentModule: IModule,
+    currentModule: IModule?,
     currentCoding: MutableState<List<ByteArray>>,
 ) : Any? {
     // This throws ClassCastException if the module does not implement IModuleCoding.

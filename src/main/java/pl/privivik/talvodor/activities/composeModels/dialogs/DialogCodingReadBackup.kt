@@ -29,6 +29,12 @@ import pl.privivik.talvodor.activities.composeModels.ToafComposeElements
 import pl.privivik.talvodor.activities.definitions.ToafColors
 import pl.privivik.talvodor.backup.BackupElement
 import talvodor.composeapp.generated.resources.Res
+import talvodor.composeapp.generated.resources.dialog_backup_read_list_cancel
+import talvodor.composeapp.generated.resources.dialog_backup_read_list_element_author
+import talvodor.composeapp.generated.resources.dialog_backup_read_list_element_created
+import talvodor.composeapp.generated.resources.dialog_backup_read_list_element_description
+import talvodor.composeapp.generated.resources.dialog_backup_read_list_read
+import talvodor.composeapp.generated.resources.dialog_backup_read_list_tittle
 
 @Composable
 fun CodingReadBackupDialog(moduleName: String, items: List<BackupElement>?, onCancelClick: () -> Unit, onLoadClick: (Int) -> Unit, busy: Boolean) {
@@ -46,9 +52,9 @@ fun CodingReadBackupDialog(moduleName: String, items: List<BackupElement>?, onCa
                 horizontalArrangement = Arrangement.spacedBy(10.dp),
                 verticalAlignment = Alignment.Top
             ) {
-                ToafButtons.RedButton(labelId = Res.string.dialog_backup_read_list_cancel, click = onCancelClick, modifier = Modifier.weight(0.5f).padding(5.dp))
+                ToafButtons.RedButton(buttonText = Res.string.dialog_backup_read_list_cancel, onClick = onCancelClick, modifier = Modifier.weight(0.5f).padding(5.dp))
                 // Reads the selection when the button is pressed, so it sends the last row tapped.
-                ToafButtons.GreenButton(labelId = Res.string.dialog_backup_read_list_read, click = { onLoadClick(selectedBackupId.intValue) }, modifier = Modifier.weight(0.5f).padding(5.dp))
+                ToafButtons.GreenButton(buttonText = Res.string.dialog_backup_read_list_read, onClick = { onLoadClick(selectedBackupId.intValue) }, modifier = Modifier.weight(0.5f).padding(5.dp))
             }
         },
         modifier = Modifier.border(1.dp, ToafColors.toafTextColorWhite, ToafButtons.toafShape),

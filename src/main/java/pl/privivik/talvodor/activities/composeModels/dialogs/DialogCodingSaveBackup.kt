@@ -73,16 +73,16 @@ fun CodingBackupDialog(
             ) {
                 // Cancel button to close the dialog without making a backup
                 ToafButtons.RedButton(
-                    text = Res.string.dialog_make_backup_cancel,
-                    onClickListener = { onCancelClick() },
+                    buttonText = Res.string.dialog_make_backup_cancel,
+                    onClick = { onCancelClick() },
                     Modifier
                         .padding(5.dp)
                         .weight(1f),
                 )
                 // Save button to initiate the backup process with the provided description
                 ToafButtons.GreenButton(
-                    text = Res.string.dialog_make_backup_save_backup,
-                    onClickListener = {
+                    buttonText = Res.string.dialog_make_backup_save_backup,
+                    onClick = {
                         onSaveClick(
                             description,
                             isPublic

@@ -52,13 +52,13 @@ internal val dialogMakeBackupDescriptionLambda: @Composable (() -> Unit) = {
 
 /**
  * Both callbacks are wrapped in remember so the same no-op instances survive recomposition;
- * isLoggedIn is fixed to true.
+ * dataTransfer is fixed to false.
  */
 @Suppress("unused")
 private val backupDialogLambda: @Composable (() -> Unit) = {
     CodingBackupDialog(
-        onDismiss = remember { { } },
-        onSave = remember { { _, _ -> } },
-        isLoggedIn = true
+        onCancelClick = remember { { } },
+        onSaveClick = remember { { _, _ -> } },
+        dataTransfer = false
     )
 }

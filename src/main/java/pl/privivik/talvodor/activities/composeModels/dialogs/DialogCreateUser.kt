@@ -102,7 +102,7 @@ object DialogCreateUser{
                         // their labels. Cancel only calls onClose and leaves clearing the fields
                         // to the dialog leaving composition.
                         ToafButtons.RedButton(
-                            text = Res.string.dialog_user_login_cancel,
+                            buttonText = Res.string.dialog_user_login_cancel,
                             onClick = {
                                 onClose()
                             },
@@ -115,7 +115,7 @@ object DialogCreateUser{
                         // four strings are whatever the state holds at the moment of the click.
                         // They are not trimmed or checked here, so any of them can be empty.
                         ToafButtons.GreenButton(
-                            text = Res.string.dialog_user_create_create,
+                            buttonText = Res.string.dialog_user_create_create,
                             onClick = {
                                 focusManager.clearFocus()
                                 keyboardManager?.hide()

@@ -96,7 +96,7 @@ fun DialogInput(
                 Modifier.fillMaxWidth().padding(5.dp),
                 name,
                 value = newValue,
-                onValueChange = {newValue=it}
+                onValueChanged = {newValue=it}
             )
         },
         shape = ToafButtons.toafShape,

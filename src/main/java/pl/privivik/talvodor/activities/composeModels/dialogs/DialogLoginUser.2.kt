@@ -125,7 +125,7 @@ object DialogLoginUser {
                             // Both buttons carry weight 0.5f, so they split the row evenly
                             // whatever their text length.
                             ToafButtons.RedButton(
-                                text = Res.string.dialog_user_login_cancel,
+                                buttonText = Res.string.dialog_user_login_cancel,
                                 onClick = onClose,
                                 Modifier
                                     .fillMaxWidth(0.5f)
@@ -136,7 +136,7 @@ object DialogLoginUser {
                             // The callback receives the current field values as they are, which
                             // may be empty strings, since nothing is checked here.
                             ToafButtons.GreenButton(
-                                text = Res.string.dialog_user_login_do_login,
+                                buttonText = Res.string.dialog_user_login_do_login,
                                 onClick = {
                                     focusManager.clearFocus()
                                     keyboardManager?.hide()
@@ -152,7 +152,7 @@ object DialogLoginUser {
                         Column(modifier = Modifier
                             .then(Modifier)) {
                             ToafButtons.GreenButton(
-                                text = Res.string.dialog_user_login_change_password,
+                                buttonText = Res.string.dialog_user_login_change_password,
                                 onClick = onChangePasswordClick,
                                 Modifier
                                     .fillMaxWidth()
@@ -160,7 +160,7 @@ object DialogLoginUser {
 
                             )
                             ToafButtons.GreenButton(
-                                text = Res.string.dialog_user_login_create_new,
+                                buttonText = Res.string.dialog_user_login_create_new,
                                 onClick = onCreateUserClick,
                                 Modifier
                                     .fillMaxWidth()

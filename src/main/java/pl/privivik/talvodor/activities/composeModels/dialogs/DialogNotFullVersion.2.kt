@@ -59,7 +59,7 @@ fun DialogNotFullVersion(
     // recomposition.
     LaunchedEffect(key1 = Unit) {
         // Reuses an already loaded ad and only requests a new load when none is ready.
-        adReady = adHelper.isAdLoaded()
+        adReady = adHelper.isAdLoaded
         if (!adReady) {
             adHelper.loadAd(
                 { adReady = true },
@@ -77,8 +77,8 @@ fun DialogNotFullVersion(
                 horizontalAlignment = Alignment.Start,
             ) {
                 ToafButtons.GreenButton(
-                    text = Res.string.dialog_full_version_watch_ad,
-                    onTap = {
+                    buttonText = Res.string.dialog_full_version_watch_ad,
+                    onClick = {
                         adHelper.showAd(
                             { onWatchAdResult(true) },
                             {
@@ -90,7 +90,7 @@ fun DialogNotFullVersion(
                         )
                     },
                     modifier = Modifier.fillMaxWidth().padding(2.dp),
-                    isActive = adReady,
+                    enabled = adReady,
                 )
                 Text(
                     text = stringResource(Res.string.dialog_full_version_or),
@@ -102,13 +102,13 @@ fun DialogNotFullVersion(
                 if (fullVersionPrice != null) {
                     // The price is filled into the format string, for example "%s" with "9,99 zł".
                     ToafButtons.GreenButton(
-                        text = fullVersionPriceText.format(fullVersionPrice ?: "??"),
-                        onTap = {
+                        buttonText = fullVersionPriceText.format(fullVersionPrice ?: "??"),
+                        onClick = {
                             activity?.let { toafBilling.buyElement("toaf_full_version") }
                             onCloseClick()
                         },
                         modifier = Modifier.fillMaxWidth().padding(2.dp),
-                        isActive = fullVersionPrice != null,
+                        enabled = fullVersionPrice != null,
                     )
                 } else {
                     CircularProgressIndicator(
@@ -116,8 +116,8 @@ fun DialogNotFullVersion(
                     )
                 }
                 ToafButtons.RedButton(
-                    text = Res.string.dialog_full_version_cancel_dialog,
-                    onTap = onCloseClick,
+                    buttonText = Res.string.dialog_full_version_cancel_dialog,
+                    onClick = onCloseClick,
                     modifier = Modifier.fillMaxWidth().padding(2.dp),
                 )
             }

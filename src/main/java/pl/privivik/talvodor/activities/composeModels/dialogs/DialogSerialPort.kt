@@ -9,7 +9,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.DropdownMenuItem
-import androidx.compose.material3.ExposedDropdownMenu
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.ExposedDropdownMenuAnchorType
 import androidx.compose.material3.ExposedDropdownMenuBox
 import androidx.compose.material3.ExposedDropdownMenuDefaults
@@ -48,6 +48,7 @@ import talvodor.composeapp.generated.resources.dialog_serial_port_available_port
  * Lets the user pick a serial port. onOkClick can receive an empty string: the selection starts
  * empty and changes only when the stored port is found or a menu item is picked.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun DialogSerialPort(
     onCancelClick: () -> Unit,

@@ -74,10 +74,10 @@ object DialogShowErrors {
                     // list throws here. An empty list shows an empty 300dp area.
                     items(errors!!.size) { index ->
                         ErrorItem(
-                            error = errors[index],
+                            moduleError = errors[index],
                             expandId == index,
-                            index = index,
-                            onClick = { id ->
+                            id = index,
+                            onItemClick = { id ->
                                 // Clicking the expanded item collapses it again
                                 expandId = if(expandId == id) {
                                     -1

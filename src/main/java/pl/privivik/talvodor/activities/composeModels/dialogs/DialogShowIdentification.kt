@@ -49,7 +49,7 @@ object DialogShowIdentification {
             onDismissRequest = { onConfirm() },
             confirmButton = {
                 ToafButtons.GreenButton(
-                    text = Res.string.alert_module_info_close,
+                    buttonText = Res.string.alert_module_info_close,
                     onClick = {
                         onConfirm()
                     },

@@ -40,7 +40,7 @@ object DialogShowUserInfo {
                     horizontalAlignment = Alignment.Start
                 ) {
                     ToafButtons.GreenButton(
-                        labelId = Res.string.alert_module_info_close,
+                        buttonText = Res.string.alert_module_info_close,
                         onClick = { onClose() },
                         modifier = Modifier
                             .fillMaxWidth()
@@ -49,7 +49,7 @@ object DialogShowUserInfo {
                     // This only invokes onDeleteUser and does not call onClose, so the dialog
                     // stays up unless the caller removes it.
                     ToafButtons.RedButton(
-                        labelId = Res.string.dialog_user_info_delete_user,
+                        buttonText = Res.string.dialog_user_info_delete_user,
                         onClick = { onDeleteUser.invoke() },
                         modifier = Modifier
                             .fillMaxWidth()
@@ -77,7 +77,7 @@ object DialogShowUserInfo {
                     // fall through to "not active".
                     InfoRow(
                         Res.string.dialog_user_info_full_version,
-                        if (userInfo?.isFullVersion == true)
+                        if (userInfo?.isFullVersion() == true)
                             stringResource(Res.string.dialog_user_info_full_version_active) else
                             stringResource(Res.string.dialog_user_info_full_version_not_active)
                     )

@@ -66,8 +66,8 @@ fun DialogToafWifiAccessPointConfiguration(
     fun getLoginAndPassword() {
         // With a null twi nothing runs and both fields keep their current text.
         scope.launch {
-            twi?.launchAccessPoint {
-                val accessPoint: Pair<String, String>? = it.getAccessPoint()
+            twi?.let {
+                val accessPoint: Pair<String, String>? = it.getSsidAndPassword()
                 // A null access point sets both fields to empty strings, overwriting anything
                 // already typed.
                 twiAccessPointName.value = accessPoint?.first ?: ""
@@ -80,8 +80,8 @@ fun DialogToafWifiAccessPointConfiguration(
     fun setLoginAndPassword() {
         scope.launch {
             // The field values are read when this block runs, not when Save was tapped.
-            twi?.launchAccessPoint { w ->
-                operationSaveResult.value = w.setAccessPoint(twiAccessPointName.value, twiAccessPointPassword.value, true)
+            twi?.let { w ->
+                operationSaveResult.value = w.setSsidAndPassword(twiAccessPointName.value, twiAccessPointPassword.value)
             }
         }
     }

@@ -61,7 +61,7 @@ fun DialogToafWifiInterfaceAddDevice(
                 verticalArrangement = Arrangement.Top,
                 horizontalAlignment = Alignment.Start) {
                 ToafButtons.RedButton(
-                    text = Res.string.alert_dialog_wifi_configuration_add_device_cancel,
+                    buttonText = Res.string.alert_dialog_wifi_configuration_add_device_cancel,
                     onClick = {
                         onCancelClick()
                     },
@@ -71,7 +71,7 @@ fun DialogToafWifiInterfaceAddDevice(
                 // keyboard is closed by the time the caller acts on the address. The keyboard
                 // controller can be null, hence the safe call.
                 ToafButtons.GreenButton(
-                    text = Res.string.alert_dialog_wifi_configuration_add_device_add,
+                    buttonText = Res.string.alert_dialog_wifi_configuration_add_device_add,
                     onClick = {
                         focusManager.clearFocus()
                         keyboardManager?.hide()

@@ -77,7 +77,7 @@ private fun Dialog(
                 // Both buttons sit in confirmButton and no dismissButton is given, so they stack
                 // full width with the red one above the green one.
                 ToafButtons.RedButton(
-                    text = noCaption ?: Res.string.dialog_question_no,
+                    buttonText = noCaption ?: Res.string.dialog_question_no,
                     onClick = onNoClick,
                     modifier = Modifier
                         .fillMaxWidth()
@@ -85,7 +85,7 @@ private fun Dialog(
                 )
 
                 ToafButtons.GreenButton(
-                    text = yesCaption ?: Res.string.dialog_question_yes,
+                    buttonText = yesCaption ?: Res.string.dialog_question_yes,
                     onClick = onYesClick,
                     modifier = Modifier
                         .fillMaxWidth()

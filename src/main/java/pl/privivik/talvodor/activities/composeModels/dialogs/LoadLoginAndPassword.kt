@@ -13,6 +13,6 @@ suspend fun loadLoginAndPassword(scope: CoroutineScope,
     // Runs the lookup on the IO dispatcher and suspends until it finishes, so callers may stay on
     // their own dispatcher.
     withContext(Dispatchers.IO) {
-        getLoginAndPassword(scope, twi, twiAccessPointName, twiAccessPointPassword)
+        fillLoginAndPassword(twi, twiAccessPointName, twiAccessPointPassword)
     }
 }

@@ -14,10 +14,10 @@ internal class LoginAndPasswordLoader(
   private val twiAccessPointPassword: MutableState<String>
 ) {
   suspend fun execute() {
-    // Runs fetchLoginAndPassword on the IO dispatcher, so blocking calls leave the caller's thread
+    // Runs fillLoginAndPassword on the IO dispatcher, so blocking calls leave the caller's thread
     // free; execute returns only after it finishes.
     withContext(Dispatchers.IO) {
-      fetchLoginAndPassword(twi, twiAccessPointName, twiAccessPointPassword)
+      fillLoginAndPassword(twi, twiAccessPointName, twiAccessPointPassword)
     }
   }
 }

@@ -7,7 +7,7 @@ import kotlinx.coroutines.withContext
 import pl.privivik.talvodor.interfaces.wifi.ToafWifiInterface
 
 /**
- * This function starts no coroutines of its own; scope is only passed through.
+ * This function starts no coroutines of its own; scope is not used.
  */
 suspend fun saveLoginAndPassword(onSaveOperationResult: (Boolean) -> Unit,
                                  scope: CoroutineScope,
@@ -18,8 +18,8 @@ suspend fun saveLoginAndPassword(onSaveOperationResult: (Boolean) -> Unit,
     // The callback reads operationSaveResult after this block. If nothing writes it here, the
     // previous value is reported.
     withContext(Dispatchers.IO) {
-        setLoginAndPassword(scope, twi, twiAccessPointName,
-            twiAccessPointPassword, operationSaveResult)
+        LoginAndPasswordSaver(twi, twiAccessPointName,
+            twiAccessPointPassword, operationSaveResult).execute()
     }
 
     // Reported back on the caller's dispatcher, after the IO work has finished

@@ -23,6 +23,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import org.jetbrains.compose.resources.painterResource
 import pl.privivik.talvodor.PlatformType
+import kotlin.system.exitProcess
 import talvodor.composeapp.generated.resources.Res
 import talvodor.composeapp.generated.resources.car
 import talvodor.composeapp.generated.resources.settings
@@ -123,6 +124,8 @@ object MenuMain {
                     text = { Text("Exit") },
                     onClick = {
                         expanded = false
+                        // The shutdown hook in Main.kt closes the database on exit.
+                        exitProcess(0)
                     }
                 )
             }

@@ -1,1 +1,0 @@
-package pl.privivik.talvodor.activities.composeModels.activities

@@ -1,0 +1,6 @@
+package pl.privivik.talvodor.network
+
+enum class ServerConnectionState {
+    CONNECTED,
+    DISCONNECTED
+}
