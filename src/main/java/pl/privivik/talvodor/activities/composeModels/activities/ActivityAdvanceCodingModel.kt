@@ -74,8 +74,8 @@ fun ActivityModuleAdvanceCodingModel(
             .fillMaxHeight(),
         topBar = {
             TopBarModel(
-                title = Res.string.activity_advance_coding,
-                onBackClick = { onBackClick() },
+                titleResource = Res.string.activity_advance_coding,
+                onBackClicked = { onBackClick() },
             )
         },
         snackbarHost = { ToafSnackBarHost(hostState = snackBarHostState) },

@@ -434,7 +434,7 @@ private fun codingTopBar(
 ) {
     TopBarModel(
         Res.string.activity_coding_subtitle,
-        onBackClick = { onBackClick() }
+        onBackClicked = { onBackClick() }
     )
     // Both read entries set the backup type before opening the read dialog, so the dialog always
     // sees the type that was chosen.

@@ -9,6 +9,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.DropdownMenuItem
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.ExposedDropdownMenuAnchorType
 import androidx.compose.material3.ExposedDropdownMenuBox
 import androidx.compose.material3.ExposedDropdownMenuDefaults
@@ -52,6 +53,7 @@ import talvodor.composeapp.generated.resources.activity_advance_coding_read_butt
 import talvodor.composeapp.generated.resources.activity_advance_coding_save_button
 import talvodor.composeapp.generated.resources.message_coding_save_ok
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun AdvanceCodingAutoLights(
     koinModuleName: KoinNames,

@@ -24,6 +24,7 @@ import androidx.compose.ui.unit.dp
 import org.jetbrains.compose.resources.stringResource
 import org.koin.compose.currentKoinScope
 import pl.privivik.talvodor.PlatformType
+import pl.privivik.talvodor.getPlatform
 import pl.privivik.talvodor.activities.composeModels.ActionTypeEnum
 import pl.privivik.talvodor.activities.composeModels.ToafButtons
 import pl.privivik.talvodor.activities.composeModels.ToafEditText
@@ -127,7 +128,7 @@ fun AdvanceCodingEka(
                             // opens, so the dialog runs checkPurchase and handleBoolean sees
                             // CheckingPurchase.
                             actionType.value = ActionTypeEnum.CheckingPurchase
-                            asyncAction.value = { checkPurchase(toafApi, paymentSession) }
+                            asyncAction.value = { checkPurchaseUntilPaid(toafApi, paymentSession) }
                             showWaitingDialog.value = true
                         }
                     }
@@ -182,14 +183,14 @@ fun AdvanceCodingEka(
             if (showProgressDialog.value) {
                 ToafProgressDialog(
                     action = { asyncAction.value() },
-                    onDone = { handleResult(it) },
+                    onResult = { handleResult(it) },
                     onDismiss = { showProgressDialog.value = false }
                 )
             }
             if (showWaitingDialog.value) {
                 ToafWaitingDialog(
                     action = { asyncAction.value() },
-                    onDone = { handleBoolean(it) },
+                    onResult = { handleBoolean(it) },
                     onError = { },
                     onDismiss = { showWaitingDialog.value = false }
                 )
@@ -198,23 +199,23 @@ fun AdvanceCodingEka(
             // buying an element, and that result comes back through handleResult as a Boolean.
             if (showInformationDialog.value) {
                 DialogInformation(
-                    text = Res.string.information_no_bcu_keys,
-                    onConfirm = {
+                    information = Res.string.information_no_bcu_keys,
+                    onOkClick = {
 
                         actionType.value = ActionTypeEnum.BuyElement
-                        asyncAction.value = { buyElement(toafBilling, activity, paymentSession) }
+                        asyncAction.value = { advanceCodingEkaBuy(toafBilling, activity, paymentSession) }
 
                         showInformationDialog.value = false
                         showProgressDialog.value = true
 
                     },
-                    onDismiss = { showInformationDialog.value = false }
+                    onCancelClick = { showInformationDialog.value = false }
                 )
             }
             if (showFullVersionDialog.value) {
                 DialogNotFullVersion(
-                    onConfirm = { showProgressDialog.value = true },
-                    onDismiss = { showProgressDialog.value = false }
+                    onWatchAdResult = { if (it) showProgressDialog.value = true },
+                    onCloseClick = { showProgressDialog.value = false }
                 )
             }
 
@@ -234,10 +235,10 @@ fun AdvanceCodingEka(
                     .fillMaxWidth()
                     .weight(1f)
                     .padding(5.dp),
-                label = Res.string.activity_advance_coding_eka_current,
+                name = Res.string.activity_advance_coding_eka_current,
                 value = ekaCode.value ?: "",
-                enabled = !ekaCodeValid.value,
-                onValueChange = {
+                readOnly = ekaCodeValid.value,
+                onValueChanged = {
 
                     ekaCode.value = it
 
@@ -256,7 +257,7 @@ fun AdvanceCodingEka(
                 verticalAlignment = Alignment.Top
             ) {
                 ToafButtons.GreenButton(
-                    text = Res.string.activity_advance_coding_read_button,
+                    buttonText = Res.string.activity_advance_coding_read_button,
                     onClick = {
                         actionType.value = ActionTypeEnum.ReadEkaCode
                         asyncAction.value = { readEkaCode(toafApi, onShowResult, serverConnectionFailed, currentModule, showInformationDialog, ekaCode) }
@@ -269,7 +270,7 @@ fun AdvanceCodingEka(
                 // Writing opens the progress dialog only when ekaCodeValid is true. Otherwise the
                 // mismatch message is shown straight away.
                 ToafButtons.RedButton(
-                    text = Res.string.activity_advance_coding_save_button,
+                    buttonText = Res.string.activity_advance_coding_save_button,
                     onClick = {
                         actionType.value = ActionTypeEnum.WriteEkaCode
                         asyncAction.value = { writeEkaCode(currentModule, ekaCode) }

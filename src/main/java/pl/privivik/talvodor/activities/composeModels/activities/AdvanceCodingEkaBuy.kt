@@ -6,7 +6,7 @@ import pl.privivik.talvodor.billing.IToafBilling
 import pl.privivik.talvodor.billing.StripeSession
 import pl.privivik.talvodor.network.NetworkTools
 
-private suspend fun advanceCodingEkaBuy(
+internal suspend fun advanceCodingEkaBuy(
     toafBilling: IToafBilling,
     activity: Any?,
     stripeSessionDelegate: MutableState<StripeSession?>

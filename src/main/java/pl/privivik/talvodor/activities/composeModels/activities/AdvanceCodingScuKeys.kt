@@ -25,6 +25,8 @@ import androidx.compose.ui.unit.dp
 
 import kotlinx.coroutines.launch
 
+import co.touchlab.kermit.Logger
+
 import org.jetbrains.compose.resources.stringResource
 import org.koin.compose.koinInject
 
@@ -39,6 +41,7 @@ import pl.privivik.talvodor.billing.IToafBilling
 import pl.privivik.talvodor.billing.StripeSession
 import pl.privivik.talvodor.koin.KoinNames
 import pl.privivik.talvodor.modules.ModulesManager
+import pl.privivik.talvodor.modules.interfaces.IModuleScuKeys
 import pl.privivik.talvodor.network.ToafApi
 
 import talvodor.composeapp.generated.resources.Res
@@ -114,12 +117,12 @@ fun AdvanceCoddingScuKeys(koinModuleName: KoinNames, onShowResult: (Boolean, Str
                     .fillMaxWidth()
                     .weight(1f)
                     .padding(5.dp),
-                id = Res.string.activity_advance_coding_scu_new_key_barcode, value = newBarcode.value,
+                name = Res.string.activity_advance_coding_scu_new_key_barcode, value = newBarcode.value,
                 onValueChanged = {
                     newBarcode.value = it
                     barCodeValidationResult.value = validateBarcode(newBarcode.value)
                 },
-                isHighlighted = !barCodeValidationResult.value
+                isError = !barCodeValidationResult.value
             )
             Row(
                 modifier = Modifier
@@ -131,15 +134,15 @@ fun AdvanceCoddingScuKeys(koinModuleName: KoinNames, onShowResult: (Boolean, Str
 
                 if (showProgressDialog.value) {
                     ToafProgressDialog(
-                        action = { action.value() }, result = {
+                        action = { action.value() }, onResult = {
                             if (it is Boolean) {
                                 when (actionType.value) {
                                     ActionTypeEnum.AddKey -> {
-                                        if (!it) {
+                                        if (it) {
                                             scope.launch {
-                                                if (toafApi.requestAddScuKey(
-                                                        moduleVin.value ?: "",
-                                                        newBarcode.value
+                                                if (consumeBcuKeyInBackground(
+                                                        toafApi, moduleVin,
+                                                        newBarcode
                                                     )
                                                 ) {
                                                     logd(
@@ -169,7 +172,7 @@ fun AdvanceCoddingScuKeys(koinModuleName: KoinNames, onShowResult: (Boolean, Str
                                             actionType.value = ActionTypeEnum.CheckingPurchase
                                             action.value = {
                                                 stripeSession.value?.let { session ->
-                                                    toafApi.checkPurchase(session)
+                                                    awaitPurchase(toafApi, stripeSession)
                                                 } ?: false
                                             }
                                             showWaitingDialog.value = true
@@ -179,15 +182,15 @@ fun AdvanceCoddingScuKeys(koinModuleName: KoinNames, onShowResult: (Boolean, Str
                                     else -> {}
                                 }
                             }
-                        }, error = {
+                        }, onError = {
                             onShowResult(false, null, writeBarCodeFailText)
-                        }, finish = { showProgressDialog.value = false })
+                        }, onDismiss = { showProgressDialog.value = false })
                 }
 
                 if (showWaitingDialog.value) {
                     ToafWaitingDialog(
                         action = { action.value() },
-                        result = {
+                        onResult = {
                             if (it is Boolean) {
                                 // The waiting dialog only ever runs with CheckingPurchase set. It
                                 // reports purchase success or failure, and its errors are dropped.
@@ -195,22 +198,22 @@ fun AdvanceCoddingScuKeys(koinModuleName: KoinNames, onShowResult: (Boolean, Str
                                     onShowResult(it, purchaseCheckSuccess, purchaseCheckFailed)
                                 }
                             }
-                        }, error = {
-                        }, finish = {
+                        }, onError = {
+                        }, onDismiss = {
                             showWaitingDialog.value = false
                         })
                 }
 
                 if (showInformationDialog.value) {
                     DialogInformation(
-                        informationStringId = Res.string.information_no_bcu_keys,
-                        onCancel = {
+                        information = Res.string.information_no_bcu_keys,
+                        onCancelClick = {
                             showInformationDialog.value = false
-                        }, onApply = {
+                        }, onOkClick = {
                             actionType.value = ActionTypeEnum.BuyElement
                             action.value = {
-                                val session = toafBilling.purchase(null)
-                                stripeSession.value = session
+                                buyBcuKey(toafBilling, null, stripeSession)
+                                val session = stripeSession.value
                                 session != null
                             }
                             showInformationDialog.value = false
@@ -221,12 +224,12 @@ fun AdvanceCoddingScuKeys(koinModuleName: KoinNames, onShowResult: (Boolean, Str
                 // The action and actionType are both set before showProgressDialog flips, so the
                 // dialog runs this check-and-write step and reads its result as AddKey.
                 ToafButtons.GreenButton(
-                    id = Res.string.activity_advance_coding_save_button,
+                    buttonText = Res.string.activity_advance_coding_save_button,
                     onClick = {
                         action.value = {
-                            val vin = currentModule?.readVin()
+                            val vin = currentModule?.getVIN()
                             moduleVin.value = vin
-                            val hasKeys = toafApi.checkScuKeys(vin ?: "")
+                            val hasKeys = toafApi.getUserInfo()?.let { it.bcuKeys > 0 }
                             if (hasKeys == null) {
                                 // Returning null (not false) means the progress dialog's result
                                 // handler skips the AddKey branch. Only the connection-failure
@@ -241,7 +244,7 @@ fun AdvanceCoddingScuKeys(koinModuleName: KoinNames, onShowResult: (Boolean, Str
                                 null
                             } else {
                                 // A missing module counts as a failed write.
-                                currentModule?.writeScuKey(newBarcode.value) ?: false
+                                (currentModule as? IModuleScuKeys)?.addKey(newBarcode.value) ?: false
                             }
                         }
                         actionType.value = ActionTypeEnum.AddKey
@@ -250,7 +253,7 @@ fun AdvanceCoddingScuKeys(koinModuleName: KoinNames, onShowResult: (Boolean, Str
                     modifier = Modifier
                         .weight(1f)
                         .padding(ToafStyles.buttonPadding),
-                    isEnabled = barCodeValidationResult.value
+                    enabled = barCodeValidationResult.value
                 )
             }
         }
@@ -263,7 +266,7 @@ fun AdvanceCoddingScuKeys(koinModuleName: KoinNames, onShowResult: (Boolean, Str
  * matches() needs the whole string to fit the pattern, so extra characters before or after are
  * rejected.
  */
-private fun validateBarcode(barcode: String): Boolean {
+internal fun validateBarcode(barcode: String): Boolean {
     val regex = "[a-zA-Z][a-fA-F0-9]{20}[a-zA-Z]"
     // An empty string returns false.
     return if (barcode.count() > 0) {
@@ -272,3 +275,5 @@ private fun validateBarcode(barcode: String): Boolean {
         false
     }
 }
+
+private fun logd(tag: String, text: String) = Logger.d(tag = tag, messageString = text)

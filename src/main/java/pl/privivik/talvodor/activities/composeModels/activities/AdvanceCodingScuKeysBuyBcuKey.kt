@@ -8,17 +8,16 @@ import pl.privivik.talvodor.network.NetworkTools
 
 internal suspend fun buyBcuKey(
     toafBilling: IToafBilling,
-    activity: Any,
+    activity: Any?,
     stripeSession: MutableState<StripeSession?>
 ): Boolean {
     if (PlatformType.Android == PlatformType.Desktop) {
         toafBilling.buyElement(
-            activity = activity,
-            elementCode = "toaf_bcu_key"
+            productName = "toaf_bcu_key"
         )
     } else {
         toafBilling.getElementPrice(
-            productId = "toaf_bcu_key"
+            elementName = "toaf_bcu_key"
         )
         stripeSession.value = toafBilling.getStripeSession("toaf_bcu_key")
         NetworkTools.openUrlInBrowser(stripeSession.value?.url ?: return true)

@@ -15,16 +15,17 @@ internal suspend fun CoroutineScope.consumeBcuKey(
     toafApi: ToafApi,
     moduleVin: MutableState<String?>,
     newBarcode: MutableState<String>
-) {
-    toafApi.userConsumeBcuKey(moduleVin.value, newBarcode.value)
+): Boolean {
+    val consumed = toafApi.userConsumeBcuKey(moduleVin.value, newBarcode.value)
     val userInfo = toafApi.getUserInfo()
     if (userInfo == null) {
         newBarcode.value = ""
-        return
+        return consumed
     }
     userInfo.bcuKeys = userInfo.bcuKeys - 1
     toafApi.updateUserInfo(
-        newUserInfo = userInfo
+        userInfo = userInfo
     )
     newBarcode.value = ""
+    return consumed
 }

@@ -17,8 +17,8 @@ internal suspend fun CoroutineScope.consumeBcuKeyInBackground(
     toafApi: ToafApi,
     moduleVin: MutableState<String?>,
     newBarcode: MutableState<String>
-) {
-    withContext(Dispatchers.IO) {
+): Boolean {
+    return withContext(Dispatchers.IO) {
         consumeBcuKey(
             toafApi = toafApi,
             moduleVin = moduleVin,

@@ -48,7 +48,7 @@ fun DialogNotFullVersion(
     var fullVersionPrice by remember { mutableStateOf<String?>(null) }
     var adReady by remember { mutableStateOf<Boolean>(false) }
 
-    // Resolved here because stringResource must be called in composable scope, not inside onTap or
+    // Resolved here because stringResource must be called in composable scope, not inside onClick or
     // the effect. It is a format string that receives the price.
     val fullVersionPriceText = stringResource(Res.string.dialog_full_version_get_full_version)
 
