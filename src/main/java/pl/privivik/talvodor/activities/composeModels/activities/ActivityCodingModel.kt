@@ -446,8 +446,8 @@ fun ActivityModuleCodingModelLambda3920
                             , currentCoding = currentCodingDelegate
                         )
                     }
+                    showProgressDialogDelegate.value = true
                 }
-                showProgressDialogDelegate.value = true
 
             }
 /**
