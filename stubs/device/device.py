@@ -11,7 +11,8 @@ contents, VIN, odometer and key slots.
 
     python3 stubs/device/device.py [--car R40|RJO|L322|L314] [--port 65432] [--pty /tmp/toaf-serial]
 
-A test-only command STATE (not sent by the program) returns the modules' state as JSON.
+Test-only commands (not sent by the program): STATE returns the modules' state as JSON, RESTORE puts
+the modules back in their first state.
 """
 import argparse
 import json
@@ -108,6 +109,9 @@ def handle_command(msg):
     elif command == "UPDATE_SAVE":
         lines = STATE.pop("update", [])
         reply["data"] = {"fileSize": sum(len(l) for l in lines), "return_code": 200}
+    elif command == "RESTORE":
+        with LOCK:
+            load(STATE["car"])
     elif command == "STATE":
         with LOCK:
             reply["data"] = {"ssid": STATE["ssid"], "password": STATE["password"],
@@ -159,15 +163,20 @@ def serve_pty(link):
             os.write(master, req + exchange(req))
 
 
+def load(car):
+    STATE["car"], STATE["modules"] = car, {}
+    for spec in CARS[car]:
+        mod = Module(**spec)
+        STATE["modules"][(mod.family, mod.address)] = mod
+
+
 def main():
     parser = argparse.ArgumentParser()
     parser.add_argument("--car", default="R40", choices=sorted(CARS))
     parser.add_argument("--port", type=int, default=65432)
     parser.add_argument("--pty", help="symlink to create for the serial pseudo-terminal")
     args = parser.parse_args()
-    for spec in CARS[args.car]:
-        mod = Module(**spec)
-        STATE["modules"][(mod.family, mod.address)] = mod
+    load(args.car)
     if args.pty:
         threading.Thread(target=serve_pty, args=(args.pty,), daemon=True).start()
     socketserver.ThreadingTCPServer.allow_reuse_address = True

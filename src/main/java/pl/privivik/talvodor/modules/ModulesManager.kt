@@ -110,7 +110,7 @@ class ModulesManager : KoinComponent {
     }
 
     val currentModules: List<IModule>
-        @Composable get() = getCurrentModules()
+        @Composable @JvmName("currentModules") get() = getCurrentModules()
 
     /***
      * Gets the list of currently supported modules, based on selected car type.

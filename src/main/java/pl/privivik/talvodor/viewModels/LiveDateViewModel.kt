@@ -133,12 +133,12 @@ class LiveDateViewModel(
                         // returns null.
                         delay(5)
                     }
+                }
 
-                    // The file is announced only if a non-empty result arrived. Otherwise a
-                    // header-only file stays in logFolder.
-                    if (resultsAvailable) {
-                        _saveFileEvent.send(file)
-                    }
+                // The file is announced only if a non-empty result arrived, once it is closed.
+                // Otherwise a header-only file stays in logFolder.
+                if (resultsAvailable) {
+                    _saveFileEvent.send(file)
                 }
             }
         }

@@ -110,13 +110,14 @@ class ModulePDC(protocolDS2: ProtocolDS2) :
     /**
      * Retrieves all the errors for the module.
      *
-     * @return A mutable list of ModuleError objects representing the errors, or null if no errors were found.
+     * @return A mutable list of ModuleError objects representing the errors, or null if no page could be read.
      */
     override suspend fun getAllErrors(): MutableList<ModuleError>? {
         var result: MutableList<ModuleError>? = null
         for (x in 0..1) {
             val message = interfaceWrite(byteArrayOf(0x04, (x + 1).toByte())) as OBDMessage
             if (message.isValid) {
+                result = result ?: ArrayList()
                 for (z in 0..6) {
                     // A zero count byte in a slot means nothing is stored there, so no error is
                     // built for it. Each of the 7 slots is 3 bytes wide.
@@ -142,8 +143,6 @@ class ModulePDC(protocolDS2: ProtocolDS2) :
                             }
                         }
                     }
-                    // The list is created only once an error exists, so with no stored errors the
-                    // caller gets null, not an empty list.
                     result = result ?: ArrayList()
                     result.add(ModuleError(ModuleAddress.MODULE_PDC, errorCode, errorDescription))
                 }

@@ -62,12 +62,12 @@ class ModuleSHD(protocolDS2: ProtocolDS2) :
 
     override suspend fun getAllErrors(): List<ModuleError>?
     {
-        // Stays null when the response is invalid or reports zero errors, so callers get null
-        // rather than an empty list.
+        // Stays null when the response is invalid; zero errors give an empty list.
         var result: MutableList<ModuleError>? = null
 
         val msgResponse = interfaceWrite(byteArrayOf(0x04))
         if (msgResponse.isValid) {
+            result = mutableListOf()
             // Unsigned error count. Each error takes two bytes starting at index 4, so error 1
             // sits at indices 6 and 7.
             val numberOfErrors = msgResponse.answer[3].toInt() and 0xFF

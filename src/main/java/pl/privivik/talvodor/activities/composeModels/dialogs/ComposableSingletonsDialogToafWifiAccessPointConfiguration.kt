@@ -26,7 +26,7 @@ import talvodor.composeapp.generated.resources.alert_dialog_wifi_configuration_t
  * Each val holds a composable lambda that captures nothing, so one shared instance serves every
  * use.
  */
-internal object `ComposableSingletons$DialogToafWifiAccessPointConfigurationKt` {
+internal object `ComposableSingletons$DialogToafWifiAccessPointConfiguration` {
   internal val `lambda$1542058746`: @Composable () -> Unit = @Composable {
     Column(
       modifier = Modifier.fillMaxWidth().padding(1.dp),

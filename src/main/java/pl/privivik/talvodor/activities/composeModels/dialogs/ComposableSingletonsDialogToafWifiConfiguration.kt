@@ -15,7 +15,7 @@ import org.jetbrains.compose.resources.stringResource
 import talvodor.composeapp.generated.resources.Res
 import talvodor.composeapp.generated.resources.alert_dialog_wifi_configuration_title
 
-internal object `ComposableSingletons$DialogToafWifiConfigurationKt` {
+internal object `ComposableSingletons$DialogToafWifiConfiguration` {
   /**
    * With Alignment.Start and no TextAlign, the title sits at the start rather than centred.
    */

@@ -1,0 +1,100 @@
+package pl.privivik.talvodor
+
+import androidx.compose.runtime.mutableStateListOf
+import androidx.compose.runtime.mutableStateOf
+import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.jsonArray
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
+import org.koin.core.Koin
+import org.koin.core.qualifier.named
+import pl.privivik.talvodor.activities.composeModels.ActionTypeEnum
+import pl.privivik.talvodor.activities.composeModels.activities.addFastActionPlaceholder
+import pl.privivik.talvodor.activities.composeModels.activities.controlItemPlaceholder
+import pl.privivik.talvodor.activities.composeModels.activities.loadControlModelData
+import pl.privivik.talvodor.activities.composeModels.activities.loadFastControlElements
+import pl.privivik.talvodor.control.ControlElement
+import pl.privivik.talvodor.control.FastControlElement
+import pl.privivik.talvodor.database.Database
+import pl.privivik.talvodor.modules.interfaces.IModule
+import kotlin.test.Test
+import kotlin.test.assertEquals
+import kotlin.test.assertFalse
+import kotlin.test.assertNotNull
+import kotlin.test.assertNull
+
+/** Issue 12: controls and fast actions as the control and main screens join them, against the device stand-in. */
+class Issue12ControlTest {
+    private fun module(koin: Koin, qualifier: String) = koin.get<IModule>(named(qualifier))
+
+    /** The control screen's list for the module (and the module's fast actions). */
+    private suspend fun controls(koin: Koin, module: IModule): List<ControlElement> {
+        val elements = mutableStateOf(listOf<ControlElement>())
+        val fast = mutableStateOf(listOf<FastControlElement>())
+        val loading = mutableStateOf(true)
+        loadControlModelData(module, koin.get<Database>(), elements, fast, loading)
+        assertFalse(loading.value)
+        return elements.value
+    }
+
+    /** The long press on an item's description. */
+    private suspend fun longPress(koin: Koin, module: IModule, item: ControlElement): Pair<Any, ActionTypeEnum> {
+        val type = mutableStateOf(ActionTypeEnum.None)
+        return addFastActionPlaceholder(module, item, koin.get<Database>(), type, mutableStateOf(false)) to type.value
+    }
+
+    private fun received(name: String) =
+        StandIns.deviceState()["modules"]!!.jsonObject[name]!!.jsonObject["controls"]!!.jsonArray.map { it.jsonPrimitive.content }
+
+    @Test
+    fun controlRunsWithTheSliderValue() = runBlocking {
+        StandIns.device("R40")
+        var koin = StandIns.koin()
+        val webasto = module(koin, "ModuleR40Webasto")
+        val start = controls(koin, webasto).first { it.name == "start" }
+        start.controlSetValue!!.value = 60   // the slider: minutes, sent halved
+        assertEquals(true, controlItemPlaceholder(start, webasto))
+        assertEquals("341e", received("WEBASTO").last())
+
+        StandIns.device("L322")
+        koin = StandIns.koin()
+        val lcm = module(koin, "ModuleL322Lsm")
+        val light = controls(koin, lcm).first { it.name == "instruments_light" }
+        light.controlSetValue!!.value = 200
+        assertEquals(true, controlItemPlaceholder(light, lcm))
+        assertEquals(listOf("0c000000000000000000" + "1e0000", "0c000000000000000000" + "c80000"), received("LCM_L322").takeLast(2))
+    }
+
+    @Test
+    fun longPressAddsAFastActionAndAgainRemovesIt() = runBlocking {
+        StandIns.device("R40")
+        val koin = StandIns.koin()
+        val webasto = module(koin, "ModuleR40Webasto")
+        val stop = controls(koin, webasto).first { it.name == "stop" }
+        assertEquals(ActionTypeEnum.AddFastAction, longPress(koin, webasto, stop).second)
+        assertNotNull(koin.get<Database>().selectFastControlElement("WEBASTO", "stop"))
+        assertEquals(listOf("stop"), koin.get<Database>().selectFastControlElementsForModule("WEBASTO").map { it.elementControlName })
+        assertEquals(true to ActionTypeEnum.DeleteFastAction, longPress(koin, webasto, stop))
+        assertNull(koin.get<Database>().selectFastControlElement("WEBASTO", "stop"))
+    }
+
+    @Test
+    fun fastActionShowsAfterARestartAndRunsFromTheMainScreen() = runBlocking {
+        StandIns.device("R40")
+        var koin = StandIns.koin()
+        val start = controls(koin, module(koin, "ModuleR40Webasto")).first { it.name == "start" }
+        start.controlSetValue!!.value = 90
+        longPress(koin, module(koin, "ModuleR40Webasto"), start)
+
+        koin = StandIns.koin(freshHome = false)
+        val grid = mutableStateListOf<FastControlElement>()
+        loadFastControlElements(grid, koin.get<Database>())
+        val cell = grid.single()
+        assertEquals("WEBASTO" to "start", cell.elementModuleName to cell.elementControlName)
+        // The cell's module is the current module with that name.
+        val webasto = module(koin, "ModuleR40Webasto")
+        assertEquals(webasto.moduleName, cell.elementModuleName)
+        assertEquals(true, controlItemPlaceholder(cell.controlElement, webasto))
+        assertEquals("342d", received("WEBASTO").last())
+    }
+}

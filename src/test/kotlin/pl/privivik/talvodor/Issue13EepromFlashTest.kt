@@ -1,0 +1,165 @@
+package pl.privivik.talvodor
+
+import androidx.compose.runtime.mutableStateOf
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import kotlinx.coroutines.cancelAndJoin
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withTimeout
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.flow.filterIsInstance
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.yield
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
+import kotlinx.serialization.json.put
+import org.koin.core.Koin
+import org.koin.core.qualifier.named
+import pl.privivik.talvodor.activities.composeModels.activities.eepromProgrammingProcess
+import pl.privivik.talvodor.activities.composeModels.activities.runEepromRead
+import pl.privivik.talvodor.database.Database
+import pl.privivik.talvodor.interfaces.ISerialDevice
+import pl.privivik.talvodor.modules.ModuleInfo
+import pl.privivik.talvodor.modules.enums.FlashProgrammingState
+import pl.privivik.talvodor.modules.interfaces.IModule
+import pl.privivik.talvodor.modules.interfaces.IModuleFlashProgramming
+import pl.privivik.talvodor.network.ToafApi
+import pl.privivik.talvodor.protocols.ProtocolFactory
+import pl.privivik.talvodor.viewModels.UserInfoViewModel
+import java.io.File
+import java.net.URI
+import java.net.http.HttpClient
+import java.net.http.HttpRequest
+import java.net.http.HttpResponse
+import kotlin.test.Test
+import kotlin.test.assertContentEquals
+import kotlin.test.assertEquals
+import kotlin.test.assertFalse
+import kotlin.test.assertTrue
+
+/** Issue 13: EEPROM and flash as the screens join them, against the device and server stand-ins. */
+class Issue13EepromFlashTest {
+    private val login = "eeprom" + System.nanoTime()
+    private val status = mutableStateOf("")
+    private val identification = mutableStateOf<ModuleInfo?>(null)
+
+    private fun module(koin: Koin, qualifier: String) = koin.get<IModule>(named(qualifier))
+
+    private fun standInEeprom(name: String) = StandIns.deviceState()["modules"]!!.jsonObject[name]!!.jsonObject["eeprom"]!!
+        .jsonPrimitive.content.chunked(2).map { it.toInt(16).toByte() }.toByteArray()
+
+    /** An account of the server stand-in, logged in as the login dialog leaves it. */
+    private suspend fun logIn(koin: Koin): UserInfoViewModel {
+        assertTrue(koin.get<ToafApi>().addUser(buildJsonObject {
+            put("login", login); put("email", "$login@example.com"); put("password", "password1")
+        }))
+        koin.get<Database>().updateSettings(login, "password1")
+        return koin.get<UserInfoViewModel>().also { it.performLoginUser() }
+    }
+
+    private fun setFullVersion() {
+        val request = HttpRequest.newBuilder(URI("${StandIns.serverUrl}/test/set_user"))
+            .POST(HttpRequest.BodyPublishers.ofString("""{"login":"$login","full_version":"Y"}""")).build()
+        assertEquals(200, HttpClient.newHttpClient().send(request, HttpResponse.BodyHandlers.ofString()).statusCode())
+    }
+
+    private suspend fun write(module: IModule, file: ByteArray) = eepromProgrammingProcess(module, file, "start", "ident",
+        "write %s", "write error", "skip %s", "reset", "wrong size", "end", status, identification)
+
+    @Test
+    fun eepromReadIsSavedAndUploaded() = runBlocking {
+        StandIns.device("R40")
+        val koin = StandIns.koin()
+        logIn(koin)
+        val bmbt = module(koin, "ModuleR40Bmbt")
+        val data = mutableStateOf(ByteArray(0))
+        val fileName = mutableStateOf("")
+        val dir = File(System.getProperty("java.io.tmpdir"), "eeprom-${System.nanoTime()}").apply { mkdirs() }
+        // The launcher stands in for the save dialog: it writes the screen's bytes under the offered name.
+        coroutineScope {
+            runEepromRead(bmbt, "start", "ident", "read %s", "read error", "end", "size %d",
+                { name -> File(dir, name).writeBytes(data.value) }, this, "size mismatch", "done",
+                data, status, identification, fileName, koin.get<ToafApi>(), "backup %s", "OK", "FAILED")
+        }
+        assertContentEquals(standInEeprom("BMBT"), data.value)
+        assertTrue(fileName.value.startsWith("BMBT_${identification.value!!.id1}_"), fileName.value)
+        assertContentEquals(data.value, File(dir, fileName.value).readBytes())
+        assertTrue(status.value.endsWith("backup OK"), status.value)
+        dir.deleteRecursively()
+    }
+
+    @Test
+    fun eepromWriteNeedsTheFullVersionAndReachesTheModule() = runBlocking {
+        StandIns.device("R40")
+        val koin = StandIns.koin()
+        val user = logIn(koin)
+        // The write button's check: without the full version the dialog shows instead of the file picker.
+        assertFalse(user.userInfo.value.isFullVersion())
+        setFullVersion()
+        user.performLoginUser()
+        assertTrue(user.userInfo.value.isFullVersion())
+        val file = ByteArray(256) { (255 - it).toByte() }
+        write(module(koin, "ModuleR40Bmbt"), file)
+        assertContentEquals(file, standInEeprom("BMBT"))
+        assertTrue(status.value.endsWith("reset\nend"), status.value)
+    }
+
+    @Test
+    fun eepromFileOfAnotherSizeIsRefused() = runBlocking {
+        StandIns.device("R40")
+        val koin = StandIns.koin()
+        val before = standInEeprom("BMBT")
+        write(module(koin, "ModuleR40Bmbt"), ByteArray(255))
+        assertEquals("\nwrong size\nend", status.value)
+        assertContentEquals(before, standInEeprom("BMBT"))
+    }
+
+    /**
+     * The screen reads flash only through a serial device. Over the pty each request waits out the
+     * protocol's 200 ms answer time, so the whole 512 KiB (4096 requests) would take ~20 minutes:
+     * here the read runs over serial until its first block arrives.
+     */
+    @Test
+    fun ddeFlashReadRunsOverSerial() = runBlocking {
+        val port = "/tmp/${ProcessHandle.current().pid()}-flash"
+        StandIns.device("R40", pty = port)
+        val koin = StandIns.koin(wifi = false)
+        val serial = koin.get<ISerialDevice>()
+        serial.connect(port)
+        try {
+            val factory = koin.get<ProtocolFactory>()
+            factory.updateProtocolFactory(serial)
+            assertTrue(factory.currentDevice is ISerialDevice)
+            val dde = module(koin, "ModuleR40Dde") as IModuleFlashProgramming
+            val firstBlock = async { dde.programmingState.filterIsInstance<FlashProgrammingState.Progress>().first() }
+            yield()
+            val read = launch(Dispatchers.IO) { dde.readFlash() }
+            assertEquals(0, withTimeout(20_000) { firstBlock.await() }.progress)
+            read.cancelAndJoin()
+        } finally {
+            serial.disconnect()
+        }
+    }
+
+    /** The same read over the Wi-Fi stand-in, whole, and the screen's upload of what it gives. */
+    @Test
+    fun ddeFlashContentsAreUploaded() = runBlocking {
+        StandIns.device("R40")
+        val koin = StandIns.koin()
+        logIn(koin)
+        val dde = module(koin, "ModuleR40Dde") as IModuleFlashProgramming
+        val flash = async { dde.programmingState.filterIsInstance<FlashProgrammingState.FlashData>().first() }
+        yield()
+        dde.readFlash()
+        val read = flash.await()
+        // The stand-in serves the module's memory (1 KiB, repeated) to every address.
+        val memory = standInEeprom("DDE")
+        assertContentEquals(ByteArray(0x80000) { memory[it % memory.size] }, read.flashData.toByteArray())
+        val json = buildJsonObject {
+            put("vin", read.vin); put("module", "DDE"); put("id1", read.moduleInfo?.id1 ?: ""); put("id2", read.moduleInfo?.id2 ?: "")
+        }
+        assertTrue(koin.get<ToafApi>().uploadFlash(json, read.flashData.toByteArray()))
+    }
+}
