@@ -99,6 +99,13 @@ class Module:
                     start = ((args[k - 2] << 8) | args[k - 1]) % len(self.eeprom)
                     self.eeprom[start:start + args[k]] = args[k + 1:]
                     return b""
+            if self.kind == "vin" and len(args) == 3 and 0x3F <= args[1] <= 0x43:  # one VIN cell
+                tail, cell = list(self.vin[-8:]), args[1] - 0x3F
+                if cell < 2:
+                    tail[cell] = chr(args[2])
+                else:
+                    tail[2 * cell - 2:2 * cell] = "%02X" % args[2]
+                self.vin = self.vin[:-8] + "".join(tail)
             self.controls.append(data.hex())  # other 07 requests (init, single values) are controls
             return b""
         return b""

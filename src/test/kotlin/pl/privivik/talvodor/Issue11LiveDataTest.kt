@@ -5,7 +5,6 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
-import org.jetbrains.compose.resources.getString
 import org.koin.core.Koin
 import org.koin.core.parameter.parametersOf
 import org.koin.core.qualifier.named
@@ -13,6 +12,8 @@ import pl.privivik.talvodor.activities.composeModels.activities.loadLiveDataElem
 import pl.privivik.talvodor.livedata.LiveDataElement
 import pl.privivik.talvodor.livedata.LiveDataResultElement
 import pl.privivik.talvodor.modules.interfaces.IModule
+import pl.privivik.talvodor.modules.r40.ModuleSHD
+import pl.privivik.talvodor.modules.l322.ModuleEHC
 import pl.privivik.talvodor.tools.DesktopFileSupport
 import pl.privivik.talvodor.viewModels.LiveDateViewModel
 import talvodor.composeapp.generated.resources.Res
@@ -29,16 +30,16 @@ import kotlin.test.assertTrue
 class Issue11LiveDataTest {
     private class Run(val results: List<LiveDataResultElement>, val chart: List<List<Float>>, val log: File)
 
-    private fun module(koin: Koin, qualifier: String) = koin.get<IModule>(named(qualifier))
+    private inline fun <reified T : IModule> module(koin: Koin, qualifier: String): IModule = koin.get<T>(named(qualifier))
 
-    /** Chooses the named elements as the screen's checkboxes do, starts, lets a few cycles run and stops. */
-    private fun run(car: String, qualifier: String, vararg names: String): Run = runBlocking {
+    /** Chooses the named elements as the screen's checkboxes do (the description is the element's text there), starts, lets a few cycles run and stops. */
+    private fun run(car: String, pick: (Koin) -> IModule, vararg names: String): Run = runBlocking {
         StandIns.device(car)
         val koin = StandIns.koin()
-        val module = module(koin, qualifier)
+        val module = pick(koin)
         val loaded = mutableStateListOf<LiveDataElement>()
         loadLiveDataElements(loaded, module)
-        val selected = names.map { n -> loaded.first { it.name == n }.also { it.description = getString(it.descriptionResKey!!) } }
+        val selected = names.map { n -> loaded.first { it.name == n }.also { it.description = it.name } }
         run(koin, module, selected)
     }
 
@@ -56,29 +57,29 @@ class Issue11LiveDataTest {
 
     @Test
     fun chosenItemsReadAsATableDecodedByTheDataFile() {
-        val shd = run("R40", "ModuleR40Shd", "sunroof_position", "sunroof_close_switch", "supply_voltage_incremental_signal")
+        val shd = run("R40", { module<ModuleSHD>(it, "ModuleR40Shd") }, "sunroof_position", "sunroof_close_switch", "supply_voltage_incremental_signal")
         // 0x01F4 with mask FFFF; bit 1 of 0x02; 0x7C * 0.1 V
         assertEquals(listOf(500f, 1f, 0.1f * 0x7C), shd.results.map { it.rawValue })
         assertEquals(listOf("500", "1", String.format("%.2f", 12.4) + " V"), shd.results.map { it.valueWithUnit })
-        val ehc = run("L322", "ModuleL322Ehc", "height_sensor_front_right", "pressure", "supply_voltage")
+        val ehc = run("L322", { module<ModuleEHC>(it, "ModuleL322Ehc") }, "height_sensor_front_right", "pressure", "supply_voltage")
         // 0x7C mm; 0x0050 * 0.1 bar; 0x8C * 0.1 V
         assertEquals(listOf(124f, 8f, 14f), ehc.results.map { it.rawValue })
     }
 
     @Test
     fun chartHoldsOneSeriesPerChosenItem() {
-        val shd = run("R40", "ModuleR40Shd", "sunroof_position", "supply_voltage_incremental_signal")
+        val shd = run("R40", { module<ModuleSHD>(it, "ModuleR40Shd") }, "sunroof_position", "supply_voltage_incremental_signal")
         assertEquals(2, shd.chart.size)
         assertEquals(setOf(500f), shd.chart[0].toSet())
         assertEquals(setOf(0.1f * 0x7C), shd.chart[1].toSet())
     }
 
     @Test
-    fun logHoldsTheValuesAndSavingCopiesIt() = runBlocking {
-        val ehc = run("L322", "ModuleL322Ehc", "height_sensor_front_left", "supply_voltage")
+    fun logHoldsTheValuesAndSavingCopiesIt() = runBlocking<Unit> {
+        val ehc = run("L322", { module<ModuleEHC>(it, "ModuleL322Ehc") }, "height_sensor_front_left", "supply_voltage")
         assertEquals(File(System.getProperty("user.home"), ".toaf"), ehc.log.parentFile)
         val lines = ehc.log.readLines()
-        assertEquals("Height sensor front left [mm];Supply voltage [V]", lines[0])
+        assertEquals("height_sensor_front_left [mm];supply_voltage [V]", lines[0])
         assertTrue(lines.size >= 4)
         assertTrue(lines.drop(1).all { it == String.format("%.2f;%.2f", 122f, 14f) }, lines.toString())
         // What SaveFileHandler does once its dialog returns a place.
@@ -95,7 +96,7 @@ class Issue11LiveDataTest {
         val koin = StandIns.koin()
         fun element(byte: Int, mask: Long, setup: LiveDataElement.() -> Unit = {}) =
             LiveDataElement().apply { block = 0; byteInBlock = byte; this.mask = mask; unit = "x"; setup() }
-        val run = run(koin, module(koin, "ModuleR40Shd"), listOf(
+        val run = run(koin, module<ModuleSHD>(koin, "ModuleR40Shd"), listOf(
             element(0, 0x0FF0),                                      // 0x01F4 & 0x0FF0 >> 4 = 0x1F
             element(4, 0xFF) { invertA = true; factorA = 1240f },    // 1240 / 0x7C
             element(2, 0x02) { values = mutableListOf(Pair(1, Res.string.atc_live_data_value_on)) },

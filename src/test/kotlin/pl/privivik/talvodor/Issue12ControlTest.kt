@@ -17,6 +17,8 @@ import pl.privivik.talvodor.control.ControlElement
 import pl.privivik.talvodor.control.FastControlElement
 import pl.privivik.talvodor.database.Database
 import pl.privivik.talvodor.modules.interfaces.IModule
+import pl.privivik.talvodor.modules.r40.ModuleWebasto
+import pl.privivik.talvodor.modules.l322.ModuleLSM
 import kotlin.test.Test
 import kotlin.test.assertEquals
 import kotlin.test.assertFalse
@@ -25,7 +27,7 @@ import kotlin.test.assertNull
 
 /** Issue 12: controls and fast actions as the control and main screens join them, against the device stand-in. */
 class Issue12ControlTest {
-    private fun module(koin: Koin, qualifier: String) = koin.get<IModule>(named(qualifier))
+    private inline fun <reified T : IModule> module(koin: Koin, qualifier: String): IModule = koin.get<T>(named(qualifier))
 
     /** The control screen's list for the module (and the module's fast actions). */
     private suspend fun controls(koin: Koin, module: IModule): List<ControlElement> {
@@ -50,7 +52,7 @@ class Issue12ControlTest {
     fun controlRunsWithTheSliderValue() = runBlocking {
         StandIns.device("R40")
         var koin = StandIns.koin()
-        val webasto = module(koin, "ModuleR40Webasto")
+        val webasto = module<ModuleWebasto>(koin, "ModuleR40Webasto")
         val start = controls(koin, webasto).first { it.name == "start" }
         start.controlSetValue!!.value = 60   // the slider: minutes, sent halved
         assertEquals(true, controlItemPlaceholder(start, webasto))
@@ -58,7 +60,7 @@ class Issue12ControlTest {
 
         StandIns.device("L322")
         koin = StandIns.koin()
-        val lcm = module(koin, "ModuleL322Lsm")
+        val lcm = module<ModuleLSM>(koin, "ModuleL322Lsm")
         val light = controls(koin, lcm).first { it.name == "instruments_light" }
         light.controlSetValue!!.value = 200
         assertEquals(true, controlItemPlaceholder(light, lcm))
@@ -69,7 +71,7 @@ class Issue12ControlTest {
     fun longPressAddsAFastActionAndAgainRemovesIt() = runBlocking {
         StandIns.device("R40")
         val koin = StandIns.koin()
-        val webasto = module(koin, "ModuleR40Webasto")
+        val webasto = module<ModuleWebasto>(koin, "ModuleR40Webasto")
         val stop = controls(koin, webasto).first { it.name == "stop" }
         assertEquals(ActionTypeEnum.AddFastAction, longPress(koin, webasto, stop).second)
         assertNotNull(koin.get<Database>().selectFastControlElement("WEBASTO", "stop"))
@@ -82,9 +84,9 @@ class Issue12ControlTest {
     fun fastActionShowsAfterARestartAndRunsFromTheMainScreen() = runBlocking {
         StandIns.device("R40")
         var koin = StandIns.koin()
-        val start = controls(koin, module(koin, "ModuleR40Webasto")).first { it.name == "start" }
+        val start = controls(koin, module<ModuleWebasto>(koin, "ModuleR40Webasto")).first { it.name == "start" }
         start.controlSetValue!!.value = 90
-        longPress(koin, module(koin, "ModuleR40Webasto"), start)
+        longPress(koin, module<ModuleWebasto>(koin, "ModuleR40Webasto"), start)
 
         koin = StandIns.koin(freshHome = false)
         val grid = mutableStateListOf<FastControlElement>()
@@ -92,7 +94,7 @@ class Issue12ControlTest {
         val cell = grid.single()
         assertEquals("WEBASTO" to "start", cell.elementModuleName to cell.elementControlName)
         // The cell's module is the current module with that name.
-        val webasto = module(koin, "ModuleR40Webasto")
+        val webasto = module<ModuleWebasto>(koin, "ModuleR40Webasto")
         assertEquals(webasto.moduleName, cell.elementModuleName)
         assertEquals(true, controlItemPlaceholder(cell.controlElement, webasto))
         assertEquals("342d", received("WEBASTO").last())

@@ -24,6 +24,8 @@ import pl.privivik.talvodor.interfaces.ISerialDevice
 import pl.privivik.talvodor.modules.ModuleInfo
 import pl.privivik.talvodor.modules.enums.FlashProgrammingState
 import pl.privivik.talvodor.modules.interfaces.IModule
+import pl.privivik.talvodor.modules.r40.ModuleBMBT
+import pl.privivik.talvodor.modules.r40.ModuleDDE
 import pl.privivik.talvodor.modules.interfaces.IModuleFlashProgramming
 import pl.privivik.talvodor.network.ToafApi
 import pl.privivik.talvodor.protocols.ProtocolFactory
@@ -45,7 +47,7 @@ class Issue13EepromFlashTest {
     private val status = mutableStateOf("")
     private val identification = mutableStateOf<ModuleInfo?>(null)
 
-    private fun module(koin: Koin, qualifier: String) = koin.get<IModule>(named(qualifier))
+    private inline fun <reified T : IModule> module(koin: Koin, qualifier: String): IModule = koin.get<T>(named(qualifier))
 
     private fun standInEeprom(name: String) = StandIns.deviceState()["modules"]!!.jsonObject[name]!!.jsonObject["eeprom"]!!
         .jsonPrimitive.content.chunked(2).map { it.toInt(16).toByte() }.toByteArray()
@@ -69,11 +71,11 @@ class Issue13EepromFlashTest {
         "write %s", "write error", "skip %s", "reset", "wrong size", "end", status, identification)
 
     @Test
-    fun eepromReadIsSavedAndUploaded() = runBlocking {
+    fun eepromReadIsSavedAndUploaded() = runBlocking<Unit> {
         StandIns.device("R40")
         val koin = StandIns.koin()
         logIn(koin)
-        val bmbt = module(koin, "ModuleR40Bmbt")
+        val bmbt = module<ModuleBMBT>(koin, "ModuleR40Bmbt")
         val data = mutableStateOf(ByteArray(0))
         val fileName = mutableStateOf("")
         val dir = File(System.getProperty("java.io.tmpdir"), "eeprom-${System.nanoTime()}").apply { mkdirs() }
@@ -101,7 +103,7 @@ class Issue13EepromFlashTest {
         user.performLoginUser()
         assertTrue(user.userInfo.value.isFullVersion())
         val file = ByteArray(256) { (255 - it).toByte() }
-        write(module(koin, "ModuleR40Bmbt"), file)
+        write(module<ModuleBMBT>(koin, "ModuleR40Bmbt"), file)
         assertContentEquals(file, standInEeprom("BMBT"))
         assertTrue(status.value.endsWith("reset\nend"), status.value)
     }
@@ -111,7 +113,7 @@ class Issue13EepromFlashTest {
         StandIns.device("R40")
         val koin = StandIns.koin()
         val before = standInEeprom("BMBT")
-        write(module(koin, "ModuleR40Bmbt"), ByteArray(255))
+        write(module<ModuleBMBT>(koin, "ModuleR40Bmbt"), ByteArray(255))
         assertEquals("\nwrong size\nend", status.value)
         assertContentEquals(before, standInEeprom("BMBT"))
     }
@@ -132,7 +134,7 @@ class Issue13EepromFlashTest {
             val factory = koin.get<ProtocolFactory>()
             factory.updateProtocolFactory(serial)
             assertTrue(factory.currentDevice is ISerialDevice)
-            val dde = module(koin, "ModuleR40Dde") as IModuleFlashProgramming
+            val dde = module<ModuleDDE>(koin, "ModuleR40Dde") as IModuleFlashProgramming
             val firstBlock = async { dde.programmingState.filterIsInstance<FlashProgrammingState.Progress>().first() }
             yield()
             val read = launch(Dispatchers.IO) { dde.readFlash() }
@@ -149,7 +151,7 @@ class Issue13EepromFlashTest {
         StandIns.device("R40")
         val koin = StandIns.koin()
         logIn(koin)
-        val dde = module(koin, "ModuleR40Dde") as IModuleFlashProgramming
+        val dde = module<ModuleDDE>(koin, "ModuleR40Dde") as IModuleFlashProgramming
         val flash = async { dde.programmingState.filterIsInstance<FlashProgrammingState.FlashData>().first() }
         yield()
         dde.readFlash()

@@ -20,12 +20,12 @@ import kotlin.test.assertTrue
 /** Issue 3: the program starts (Koin graph, ~/.toaf/toaf.db with its seeded row) and keeps the car type. */
 class Issue3StartTest {
     @Test
-    fun startBuildsTheGraphAndSeedsTheSettingsRow() = runBlocking {
+    fun startBuildsTheGraphAndSeedsTheSettingsRow(): Unit = runBlocking {
         val koin = StandIns.koin(wifi = false)
         val database = koin.get<Database>()
-        assertTrue(File(System.getProperty("user.home"), ".toaf/toaf.db").isFile)
         assertEquals("USB", database.getStringSettingValueByName(DatabaseSettingFields.LAST_DEVICE_TYPE))
         assertEquals(25, database.getIntSettingValueByName(DatabaseSettingFields.TOAF_KWP_FAST_INIT_SLEEP))
+        assertTrue(File(System.getProperty("user.home"), ".toaf/toaf.db").isFile)
         assertEquals(0, withTimeout(5000) { database.settingState.first { it != null } }!!.toafCurrentCarType)
         // What the main screen and its top bar take from the graph, all module classes included.
         koin.get<ModulesManager>()
@@ -35,7 +35,7 @@ class Issue3StartTest {
     }
 
     @Test
-    fun carTypeChoiceIsReadBackAfterARestart() = runBlocking {
+    fun carTypeChoiceIsReadBackAfterARestart(): Unit = runBlocking {
         updateCurrentCarType(StandIns.koin(wifi = false).get<Database>(), CarType.L322.value)
         val database = StandIns.koin(freshHome = false, wifi = false).get<Database>()
         assertEquals(CarType.L322, CarType.entries[loadCurrentCarType(database)])

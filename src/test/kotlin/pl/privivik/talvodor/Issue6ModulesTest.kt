@@ -45,10 +45,10 @@ class Issue6ModulesTest {
         return StandIns.koin()
     }
 
-    /** The program's graph over the stand-in's pseudo-terminal, opened as the serial port. */
-    private fun <T> overSerial(name: String, block: suspend (Koin) -> T): T = runBlocking {
+    /** The program's graph over the pseudo-terminal of the stand-in serving `car`, opened as the serial port. */
+    private fun <T> overSerial(car: String, name: String, block: suspend (Koin) -> T): T = runBlocking {
         val port = "/tmp/${ProcessHandle.current().pid()}-$name"
-        StandIns.device("R40", pty = port)
+        StandIns.device(car, pty = port)
         val koin = StandIns.koin(wifi = false)
         val serial = koin.get<ISerialDevice>()
         serial.connect(port)
@@ -82,7 +82,7 @@ class Issue6ModulesTest {
     }
 
     @Test
-    fun emsIdentificationAndFaultsWithFreezeFramesOverTheSerialPort() = overSerial("ems") { koin ->
+    fun emsIdentificationAndFaultsWithFreezeFramesOverTheSerialPort() = overSerial("R40", "ems") { koin ->
         val ems = koin.module<ModuleEMS>(KoinNames.ModuleR40Ems)
         assertKwpIdentification("EMS0013", ems.getIdentification())
         val faults = ems.getAllErrors()!!
@@ -106,7 +106,7 @@ class Issue6ModulesTest {
     }
 
     @Test
-    fun edc15IdentificationAndFaultsOverTheSerialPort() = overSerial("edc15") { koin ->
+    fun edc15IdentificationAndFaultsOverTheSerialPort() = overSerial("RJO", "edc15") { koin ->
         val edc15 = koin.module<ModuleEDC15>(KoinNames.ModuleRJOEdc15)
         assertKwpIdentification("EDC10015", edc15.getIdentification())
         // EDC15 shows its codes in decimal: 0x002A is 0042.

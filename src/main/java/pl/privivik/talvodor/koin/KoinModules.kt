@@ -13,6 +13,7 @@ import io.ktor.client.request.header
 import io.ktor.http.ContentType
 import io.ktor.http.HttpHeaders
 import io.ktor.serialization.kotlinx.json.json
+import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.Json
 import java.io.File
 import org.koin.core.module.dsl.viewModel
@@ -162,10 +163,10 @@ val commonModules  = module {
                 sanitizeHeader { header -> header == HttpHeaders.Authorization }
             }
             defaultRequest {
-                // Ktor runs the defaultRequest block on each request, so credential changes in
-                // settingState apply to the next call without rebuilding the client. When the
-                // value is null, no Authorization header is sent at all.
-                val currentSettings = database.settingState.value
+                // Ktor runs the defaultRequest block on each request, and the stored row is read
+                // here (settingState follows a write only later), so credential changes apply to
+                // the next call. When the row is missing, no Authorization header is sent at all.
+                val currentSettings = runBlocking { database.dao.getSettings() }
                 KermitLogger.i { "CurrentSettings : $currentSettings" }
                 currentSettings?.also {
                     basicAuth(

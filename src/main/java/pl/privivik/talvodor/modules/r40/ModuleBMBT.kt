@@ -89,11 +89,11 @@ class ModuleBMBT(
     }
 
     override suspend fun getAllErrors(): List<ModuleError>? {
-        // Stays null when the answer is invalid or lists no faults, since the list is created on
-        // the first fault.
+        // Stays null when the answer is invalid; a valid answer with no faults gives an empty list.
         var result: MutableList<ModuleError>? = null
         val message = interfaceWrite(byteArrayOf(0x04, 0x01))
         if (message.isValid) {
+            result = mutableListOf()
             // Each fault is two bytes from index 4: a code, then a status byte whose low five bits
             // give the repetition count and whose bit 5 marks the fault present. For example,
             // status 0x23 means three repetitions, present.

@@ -100,6 +100,7 @@ class ModuleSMAC(protocolDS2: ProtocolDS2) : ModuleDS2(protocolDS2, ModuleAddres
 
     override suspend fun getAllErrors(): List<ModuleError>? {
         val foundErrors = mutableListOf<ModuleError>()
+        var anyPageRead = false
 
 
         for (page in 0 until 3) {
@@ -111,6 +112,7 @@ class ModuleSMAC(protocolDS2: ProtocolDS2) : ModuleDS2(protocolDS2, ModuleAddres
             if (!message.isValid) {
                 continue
             } else {
+                anyPageRead = true
                 for (it in 0 until 7) {
                     // Each page holds 7 two-byte slots from offset 3. A code of 0xFF marks an
                     // empty slot.
@@ -124,8 +126,8 @@ class ModuleSMAC(protocolDS2: ProtocolDS2) : ModuleDS2(protocolDS2, ModuleAddres
                 }
             }
         }
-        // This is also null when every page failed.
-        return foundErrors.ifEmpty { null }
+        // Null when every page failed; pages read with no faults give an empty list.
+        return if (anyPageRead) foundErrors else null
     }
 
     override suspend fun getVIN(): String? {
