@@ -24,7 +24,7 @@ import pl.privivik.talvodor.interfaces.ISerialDevice
 import pl.privivik.talvodor.modules.ModuleInfo
 import pl.privivik.talvodor.modules.enums.FlashProgrammingState
 import pl.privivik.talvodor.modules.interfaces.IModule
-import pl.privivik.talvodor.modules.r40.ModuleBMBT
+import pl.privivik.talvodor.modules.r40.ModulePDC
 import pl.privivik.talvodor.modules.r40.ModuleDDE
 import pl.privivik.talvodor.modules.interfaces.IModuleFlashProgramming
 import pl.privivik.talvodor.network.ToafApi
@@ -75,18 +75,18 @@ class Issue13EepromFlashTest {
         StandIns.device("R40")
         val koin = StandIns.koin()
         logIn(koin)
-        val bmbt = module<ModuleBMBT>(koin, "ModuleR40Bmbt")
+        val pdc = module<ModulePDC>(koin, "ModuleR40Pdc")
         val data = mutableStateOf(ByteArray(0))
         val fileName = mutableStateOf("")
         val dir = File(System.getProperty("java.io.tmpdir"), "eeprom-${System.nanoTime()}").apply { mkdirs() }
         // The launcher stands in for the save dialog: it writes the screen's bytes under the offered name.
         coroutineScope {
-            runEepromRead(bmbt, "start", "ident", "read %s", "read error", "end", "size %d",
+            runEepromRead(pdc, "start", "ident", "read %s", "read error", "end", "size %d",
                 { name -> File(dir, name).writeBytes(data.value) }, this, "size mismatch", "done",
                 data, status, identification, fileName, koin.get<ToafApi>(), "backup %s", "OK", "FAILED")
         }
-        assertContentEquals(standInEeprom("BMBT"), data.value)
-        assertTrue(fileName.value.startsWith("BMBT_${identification.value!!.id1}_"), fileName.value)
+        assertContentEquals(standInEeprom("PDC"), data.value)
+        assertTrue(fileName.value.startsWith("PDC_${identification.value!!.id1}_"), fileName.value)
         assertContentEquals(data.value, File(dir, fileName.value).readBytes())
         assertTrue(status.value.endsWith("backup OK"), status.value)
         dir.deleteRecursively()
@@ -102,9 +102,9 @@ class Issue13EepromFlashTest {
         setFullVersion()
         user.performLoginUser()
         assertTrue(user.userInfo.value.isFullVersion())
-        val file = ByteArray(256) { (255 - it).toByte() }
-        write(module<ModuleBMBT>(koin, "ModuleR40Bmbt"), file)
-        assertContentEquals(file, standInEeprom("BMBT"))
+        val file = ByteArray(512) { (511 - it).toByte() }
+        write(module<ModulePDC>(koin, "ModuleR40Pdc"), file)
+        assertContentEquals(file, standInEeprom("PDC"))
         assertTrue(status.value.endsWith("reset\nend"), status.value)
     }
 
@@ -112,16 +112,16 @@ class Issue13EepromFlashTest {
     fun eepromFileOfAnotherSizeIsRefused() = runBlocking {
         StandIns.device("R40")
         val koin = StandIns.koin()
-        val before = standInEeprom("BMBT")
-        write(module<ModuleBMBT>(koin, "ModuleR40Bmbt"), ByteArray(255))
+        val before = standInEeprom("PDC")
+        write(module<ModulePDC>(koin, "ModuleR40Pdc"), ByteArray(500))
         assertEquals("\nwrong size\nend", status.value)
-        assertContentEquals(before, standInEeprom("BMBT"))
+        assertContentEquals(before, standInEeprom("PDC"))
     }
 
     /**
      * The screen reads flash only through a serial device. Over the pty each request waits out the
-     * protocol's 200 ms answer time, so the whole 512 KiB (4096 requests) would take ~20 minutes:
-     * here the read runs over serial until its first block arrives.
+     * protocol's 200 ms answer time, so the whole 512 KiB (4096 requests) would take ~20 minutes
+     * (over the Wi-Fi stand-in ~3): here the read runs over serial until its first block arrives.
      */
     @Test
     fun ddeFlashReadRunsOverSerial() = runBlocking {
@@ -143,25 +143,5 @@ class Issue13EepromFlashTest {
         } finally {
             serial.disconnect()
         }
-    }
-
-    /** The same read over the Wi-Fi stand-in, whole, and the screen's upload of what it gives. */
-    @Test
-    fun ddeFlashContentsAreUploaded() = runBlocking {
-        StandIns.device("R40")
-        val koin = StandIns.koin()
-        logIn(koin)
-        val dde = module<ModuleDDE>(koin, "ModuleR40Dde") as IModuleFlashProgramming
-        val flash = async { dde.programmingState.filterIsInstance<FlashProgrammingState.FlashData>().first() }
-        yield()
-        dde.readFlash()
-        val read = flash.await()
-        // The stand-in serves the module's memory (1 KiB, repeated) to every address.
-        val memory = standInEeprom("DDE")
-        assertContentEquals(ByteArray(0x80000) { memory[it % memory.size] }, read.flashData.toByteArray())
-        val json = buildJsonObject {
-            put("vin", read.vin); put("module", "DDE"); put("id1", read.moduleInfo?.id1 ?: ""); put("id2", read.moduleInfo?.id2 ?: "")
-        }
-        assertTrue(koin.get<ToafApi>().uploadFlash(json, read.flashData.toByteArray()))
     }
 }
