@@ -123,7 +123,10 @@ class DesktopSerialDevice: ISerialDevice {
 
     override fun connect(deviceName: String) {
         Logger.i("Connecting with : $deviceName")
-        
+        // The port already open under this name stays open: jSerialComm can't reopen a port at
+        // once after closing it, so the attach handler's reconnect would drop the connection.
+        if (serialPort?.isOpen == true && deviceName == serialPortName) return
+
         serialPortName = deviceName
         
         // An open port is closed first, so connect switches to the new name.
