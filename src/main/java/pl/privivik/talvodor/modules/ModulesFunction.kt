@@ -1,6 +1,7 @@
 package pl.privivik.talvodor.modules
 
 import co.touchlab.kermit.Logger
+import pl.privivik.talvodor.generated.ResourceHelper
 import pl.privivik.talvodor.protocols.OBDMessage
 import java.util.Locale
 
@@ -37,6 +38,20 @@ object ModulesFunction {
         }
     }
     
+    /**
+     * Identification record of the KWP modules, the data after the positive answer to 1A 80: part
+     * number as ASCII in bytes 1 to 10, then hw, sw, ci, di, supplier and a 4-byte date.
+     */
+    fun getKwpModuleInfo(d: ByteArray): ModuleInfo = ModuleInfo().apply {
+        id1 = d.copyOfRange(1, 11).toString(Charsets.US_ASCII).trim()
+        hw = "%02X".format(d[11])
+        sw = "%02X".format(d[12])
+        ci = "%02X".format(d[13])
+        di = "%02X".format(d[14])
+        producer = getProducer(d[15].toInt() and 0xFF)
+        date = ResourceHelper.byteArrayToDate(d.copyOfRange(16, 20))
+    }
+
     fun getModuleInfo(message: OBDMessage): ModuleInfo? {
         if (message.isValid && message.answer.size >= 3) {
             // Drops a 3-byte header. A full record then needs 12 more bytes, since the highest

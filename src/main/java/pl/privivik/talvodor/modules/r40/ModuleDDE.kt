@@ -5,7 +5,6 @@ import kotlinx.coroutines.flow.SharedFlow
 import org.jetbrains.compose.resources.DrawableResource
 import org.jetbrains.compose.resources.StringResource
 import pl.privivik.talvodor.control.ControlElement
-import pl.privivik.talvodor.generated.ResourceHelper
 import pl.privivik.talvodor.generated.ResourceMapper
 import pl.privivik.talvodor.koin.KoinNames
 import pl.privivik.talvodor.livedata.LiveDataElement
@@ -74,15 +73,7 @@ class ModuleDDE(protocolDDE: ProtocolDDE) : IModule, IModuleCoding, IModuleContr
         val message = write(0x1A, 0x80)
         if (!message.isValid) return null
         val d = message.data()
-        return ModuleInfo().apply {
-            id1 = d.copyOfRange(1, 11).toString(Charsets.US_ASCII).trim()
-            hw = "%02X".format(d[11])
-            sw = "%02X".format(d[12])
-            ci = "%02X".format(d[13])
-            di = "%02X".format(d[14])
-            producer = ModulesFunction.getProducer(d[15].toInt() and 0xFF)
-            date = ResourceHelper.byteArrayToDate(d.copyOfRange(16, 20))
-        }
+        return ModulesFunction.getKwpModuleInfo(d)
     }
 
     override suspend fun getVIN(): String? = null
