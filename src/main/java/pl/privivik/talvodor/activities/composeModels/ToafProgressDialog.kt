@@ -28,17 +28,7 @@ fun ToafProgressDialog(
     onError: (Throwable) -> Unit = {},
     onDismiss: () -> Unit
 ) {
-    LaunchedEffect(Unit) {
-        try {
-            val result = withContext(Dispatchers.IO) { action() }
-            onResult(result)
-        } catch (e: CancellationException) {
-            throw e
-        } catch (e: Throwable) {
-            onError(e)
-        }
-        onDismiss()
-    }
+    RunDialogAction(action, onResult, onError, onDismiss)
 
     Dialog(
         onDismissRequest = {},
@@ -53,5 +43,30 @@ fun ToafProgressDialog(
         ) {
             ToafComposeElements.LargeProgressIndicator()
         }
+    }
+}
+
+/**
+ * Runs [action] once when the calling dialog enters composition (off the main thread), then hands
+ * its result to [onResult], or the thrown exception to [onError], and finally calls [onDismiss].
+ * Leaving composition cancels it.
+ */
+@Composable
+internal fun RunDialogAction(
+    action: suspend () -> Any?,
+    onResult: (Any?) -> Unit,
+    onError: (Throwable) -> Unit,
+    onDismiss: () -> Unit
+) {
+    LaunchedEffect(Unit) {
+        try {
+            val result = withContext(Dispatchers.IO) { action() }
+            onResult(result)
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Throwable) {
+            onError(e)
+        }
+        onDismiss()
     }
 }

@@ -8,15 +8,11 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
-import kotlinx.coroutines.CancellationException
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.withContext
 import pl.privivik.talvodor.activities.definitions.ToafColors
 import talvodor.composeapp.generated.resources.Res
 import talvodor.composeapp.generated.resources.dialog_input_cancel
@@ -33,17 +29,7 @@ fun ToafWaitingDialog(
     onError: (Throwable) -> Unit = {},
     onDismiss: () -> Unit
 ) {
-    LaunchedEffect(Unit) {
-        try {
-            val result = withContext(Dispatchers.IO) { action() }
-            onResult(result)
-        } catch (e: CancellationException) {
-            throw e
-        } catch (e: Throwable) {
-            onError(e)
-        }
-        onDismiss()
-    }
+    RunDialogAction(action, onResult, onError, onDismiss)
 
     Dialog(
         onDismissRequest = {},
