@@ -123,6 +123,7 @@ public class GenerateResources {
 
     /** Android-style escapes, as strings.xml writes them. */
     private static String unescape(String s) {
+        s = s.strip();
         StringBuilder sb = new StringBuilder();
         for (int i = 0; i < s.length(); i++) {
             char c = s.charAt(i);
@@ -133,6 +134,6 @@ public class GenerateResources {
                 sb.append(c);
             }
         }
-        return sb.toString().trim();
+        return sb.toString();
     }
 }

@@ -21,6 +21,7 @@ import pty
 import select
 import socket
 import socketserver
+import termios
 import threading
 import tty
 
@@ -153,6 +154,10 @@ def serve_pty(link):
         ready, _, _ = select.select([master], [], [], 0.5)
         if not ready:
             buf = b""
+            # jSerialComm can't open a pty again at the speed it left: idle puts the default back.
+            attrs = termios.tcgetattr(slave)
+            attrs[4] = attrs[5] = termios.B38400
+            termios.tcsetattr(slave, termios.TCSANOW, attrs)
             continue
         buf += os.read(master, 1024)
         while True:

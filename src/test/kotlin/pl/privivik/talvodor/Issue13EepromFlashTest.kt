@@ -12,9 +12,11 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.yield
 import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.jsonArray
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
 import kotlinx.serialization.json.put
+import org.jetbrains.compose.resources.getString
 import org.koin.core.Koin
 import org.koin.core.qualifier.named
 import pl.privivik.talvodor.activities.composeModels.activities.eepromProgrammingProcess
@@ -30,11 +32,18 @@ import pl.privivik.talvodor.modules.interfaces.IModuleFlashProgramming
 import pl.privivik.talvodor.network.ToafApi
 import pl.privivik.talvodor.protocols.ProtocolFactory
 import pl.privivik.talvodor.viewModels.UserInfoViewModel
+import talvodor.composeapp.generated.resources.Res
+import talvodor.composeapp.generated.resources.activity_eeprom_programming_backup_eeprom
+import talvodor.composeapp.generated.resources.activity_eeprom_programming_eeprom_read
+import talvodor.composeapp.generated.resources.activity_eeprom_programming_failed
+import talvodor.composeapp.generated.resources.activity_eeprom_programming_ok
+import talvodor.composeapp.generated.resources.activity_eeprom_programming_read_size
 import java.io.File
 import java.net.URI
 import java.net.http.HttpClient
 import java.net.http.HttpRequest
 import java.net.http.HttpResponse
+import java.util.Base64
 import kotlin.test.Test
 import kotlin.test.assertContentEquals
 import kotlin.test.assertEquals
@@ -81,14 +90,22 @@ class Issue13EepromFlashTest {
         val dir = File(System.getProperty("java.io.tmpdir"), "eeprom-${System.nanoTime()}").apply { mkdirs() }
         // The launcher stands in for the save dialog: it writes the screen's bytes under the offered name.
         coroutineScope {
-            runEepromRead(pdc, "start", "ident", "read %s", "read error", "end", "size %d",
+            // The screen's own texts, so that a format without its placeholder shows here
+            runEepromRead(pdc, "start", "ident", getString(Res.string.activity_eeprom_programming_eeprom_read), "read error",
+                "end", getString(Res.string.activity_eeprom_programming_read_size),
                 { name -> File(dir, name).writeBytes(data.value) }, this, "size mismatch", "done",
-                data, status, identification, fileName, koin.get<ToafApi>(), "backup %s", "OK", "FAILED")
+                data, status, identification, fileName, koin.get<ToafApi>(),
+                getString(Res.string.activity_eeprom_programming_backup_eeprom),
+                getString(Res.string.activity_eeprom_programming_ok), getString(Res.string.activity_eeprom_programming_failed))
         }
         assertContentEquals(standInEeprom("PDC"), data.value)
         assertTrue(fileName.value.startsWith("PDC_${identification.value!!.id1}_"), fileName.value)
         assertContentEquals(data.value, File(dir, fileName.value).readBytes())
-        assertTrue(status.value.endsWith("backup OK"), status.value)
+        assertTrue("EEPROM read 100%\nRead size: 512\n" in status.value, status.value)
+        assertTrue(status.value.endsWith("Backup EEPROM: Ok"), status.value)
+        val upload = StandIns.serverState()["flash"]!!.jsonArray.last().jsonObject
+        assertEquals(login, upload["author"]!!.jsonPrimitive.content)
+        assertContentEquals(data.value, Base64.getDecoder().decode(upload["flash"]!!.jsonPrimitive.content))
         dir.deleteRecursively()
     }
 
@@ -120,7 +137,7 @@ class Issue13EepromFlashTest {
 
     /**
      * The screen reads flash only through a serial device. Over the pty each request waits out the
-     * protocol's 200 ms answer time, so the whole 512 KiB (4096 requests) would take ~20 minutes
+     * protocol's 200 ms answer time, so the whole 512 KiB (4096 requests) would take about 30 minutes
      * (over the Wi-Fi stand-in ~3): here the read runs over serial until its first block arrives.
      */
     @Test

@@ -21,10 +21,12 @@ object StandIns {
     private var device: Process? = null
     private var deviceCar: String? = null
 
+    private val serverStateFile = File("target/server-state.json").apply { delete() }
+
     /** The server stand-in, started once per test run; toaf.server points the program at it. */
     val serverUrl: String by lazy {
         val port = ServerSocket(0).use { it.localPort }
-        start("stubs/server/server.py", port.toString())
+        start("stubs/server/server.py", port.toString(), serverStateFile.path)
         waitForPort(port)
         "http://127.0.0.1:$port".also { System.setProperty("toaf.server", it) }
     }
@@ -47,6 +49,9 @@ object StandIns {
         s.shutdownOutput()
         Json.parseToJsonElement(s.getInputStream().readBytes().decodeToString()).jsonObject["data"]!!.jsonObject
     }
+
+    /** What the server stand-in holds, as it writes it to its state file after each change. */
+    fun serverState(): JsonObject = Json.parseToJsonElement(serverStateFile.readText()).jsonObject
 
     /** A fresh program graph as Main.kt starts it, with an empty ~/.toaf, talking to the Wi-Fi stand-in. */
     fun koin(freshHome: Boolean = true, wifi: Boolean = true): Koin {
