@@ -4,25 +4,18 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import org.jetbrains.compose.resources.DrawableResource
 import org.jetbrains.compose.resources.StringResource
-import pl.privivik.talvodor.control.ControlElement
 import pl.privivik.talvodor.generated.ResourceMapper
 import pl.privivik.talvodor.koin.KoinNames
 import pl.privivik.talvodor.livedata.LiveDataElement
 import pl.privivik.talvodor.modules.DDEErrorsMatrix
-import pl.privivik.talvodor.modules.FreezeFrameElement
+import pl.privivik.talvodor.modules.KwpModule
 import pl.privivik.talvodor.modules.ModuleError
-import pl.privivik.talvodor.modules.ModuleInfo
-import pl.privivik.talvodor.modules.ModulesFunction
 import pl.privivik.talvodor.modules.enums.CarType
 import pl.privivik.talvodor.modules.enums.FlashProgrammingState
 import pl.privivik.talvodor.modules.enums.ModuleAddress
-import pl.privivik.talvodor.modules.interfaces.IModule
 import pl.privivik.talvodor.modules.interfaces.IModuleCoding
-import pl.privivik.talvodor.modules.interfaces.IModuleControl
 import pl.privivik.talvodor.modules.interfaces.IModuleFlashProgramming
 import pl.privivik.talvodor.modules.interfaces.IModuleLiveData
-import pl.privivik.talvodor.protocols.IProtocol
-import pl.privivik.talvodor.protocols.OBDMessage
 import pl.privivik.talvodor.protocols.ProtocolDDE
 import pl.privivik.talvodor.tools.JsonSupport
 import talvodor.composeapp.generated.resources.Res
@@ -41,14 +34,13 @@ import talvodor.composeapp.generated.resources.dde_error_freeze_frame_number
  * Diesel engine (DDE) over B8-framed KWP: answers are [0xB8, 0xF1, 0x12, length, service + 0x40,
  * data..., XOR], so the data of an answer starts at index 5.
  */
-class ModuleDDE(protocolDDE: ProtocolDDE) : IModule, IModuleCoding, IModuleControl, IModuleLiveData,
+class ModuleDDE(protocolDDE: ProtocolDDE) : KwpModule(protocolDDE, 5), IModuleCoding, IModuleLiveData,
     IModuleFlashProgramming {
     override val koinName = KoinNames.ModuleR40Dde
     override val moduleAddress = ModuleAddress.MODULE_DDE
     override val moduleName = moduleAddress.showName
     override val imageResource: DrawableResource? = null
     override val moduleDescription: StringResource? = null
-    override var moduleProtocol: IProtocol = protocolDDE
     override val supportedCarTypes = listOf(CarType.R40)
 
     private val _programmingState = MutableSharedFlow<FlashProgrammingState>()
@@ -60,30 +52,8 @@ class ModuleDDE(protocolDDE: ProtocolDDE) : IModule, IModuleCoding, IModuleContr
     private val flashSize = 0x80000
     private val flashBlockSize = 0x80
 
-    private suspend fun write(command: Int, data: ByteArray): OBDMessage =
-        moduleProtocol.write(moduleAddress.address, command.toByte(), data)
-
-    private suspend fun write(command: Int, vararg data: Int): OBDMessage =
-        write(command, ByteArray(data.size) { data[it].toByte() })
-
-    // Data bytes after the positive service byte, without the checksum
-    private fun OBDMessage.data() = answer.copyOfRange(5, answer.size - 1)
-
-    override suspend fun getIdentification(): ModuleInfo? {
-        val message = write(0x1A, 0x80)
-        if (!message.isValid) return null
-        val d = message.data()
-        return ModulesFunction.getKwpModuleInfo(d)
-    }
-
-    override suspend fun getVIN(): String? = null
-
-    override suspend fun getOdometer(): String? = null
-
     override suspend fun getAllErrors(): List<ModuleError>? {
-        val message = write(0x18, 0x02, 0xFF, 0xFF)
-        if (!message.isValid) return null
-        val d = message.data()
+        val d = readFaultData() ?: return null
         // d[0] is the number of faults, then 3 bytes each: code high, code low, fault type
         val faults = (0 until (d[0].toInt() and 0xFF)).map { i ->
             DDEErrorsMatrix(((d[1 + 3 * i].toInt() and 0xFF) shl 8) or (d[2 + 3 * i].toInt() and 0xFF), d.copyOfRange(1 + 3 * i, 4 + 3 * i))
@@ -111,44 +81,13 @@ class ModuleDDE(protocolDDE: ProtocolDDE) : IModule, IModuleCoding, IModuleContr
         }
     }
 
-    private fun freezeFrameValue(block: ByteArray, element: FreezeFrameElement): Float {
-        var mask = element.mask
-        val length = (64 - java.lang.Long.numberOfLeadingZeros(mask) + 7) / 8
-        var value = block.copyOfRange(element.byteInBlock, element.byteInBlock + length)
-            .fold(0L) { acc, b -> (acc shl 8) or (b.toLong() and 0xFF) } and mask
-        while (mask and 1L == 0L) {
-            mask = mask shr 1
-            value = value shr 1
-        }
-        return element.factorA * value + element.factorB
-    }
-
-    override suspend fun clearAllErrors(): Boolean = write(0x14, 0xFF, 0x00).isValid
-
-    override suspend fun reset(): Boolean = write(0x11, 0x01).isValid
-
-    override suspend fun readLiveData(): Map<Int, ByteArray>? {
-        val result = mutableMapOf<Int, ByteArray>()
-        for (block in liveDataBlocks) {
-            val message = write(0x21, block)
-            if (!message.isValid) return null
-            result[block] = message.data().let { it.copyOfRange(1, it.size) }
-        }
-        return result
-    }
+    override suspend fun readLiveData(): Map<Int, ByteArray>? = readLocalIdentifiers(*liveDataBlocks)
 
     override suspend fun startLiveDataRead(liveDataElements: List<LiveDataElement>) = true
 
-    override suspend fun control(controlElement: ControlElement): Boolean =
-        write(0x30, controlElement.block, controlElement.value).isValid
+    override suspend fun readCoding(): List<ByteArray>? = readLocalIdentifiers(codingBlock)?.values?.toList()
 
-    override suspend fun readCoding(): List<ByteArray>? {
-        val message = write(0x21, codingBlock)
-        return if (message.isValid) listOf(message.data().let { it.copyOfRange(1, it.size) }) else null
-    }
-
-    override suspend fun writeCoding(dataToSave: List<ByteArray>): Boolean =
-        write(0x3B, byteArrayOf(codingBlock.toByte()) + dataToSave[0]).isValid
+    override suspend fun writeCoding(dataToSave: List<ByteArray>): Boolean = writeLocalIdentifier(codingBlock, dataToSave[0])
 
     private suspend fun state(message: StringResource, parameter: Any = "") =
         _programmingState.emit(FlashProgrammingState.MessageWithParameter(message, parameter))

@@ -2,21 +2,14 @@ package pl.privivik.talvodor.modules.r40
 
 import org.jetbrains.compose.resources.DrawableResource
 import org.jetbrains.compose.resources.StringResource
-import pl.privivik.talvodor.control.ControlElement
 import pl.privivik.talvodor.generated.ResourceMapper
 import pl.privivik.talvodor.koin.KoinNames
 import pl.privivik.talvodor.livedata.LiveDataElement
-import pl.privivik.talvodor.modules.FreezeFrameElement
+import pl.privivik.talvodor.modules.KwpModule
 import pl.privivik.talvodor.modules.ModuleError
-import pl.privivik.talvodor.modules.ModuleInfo
-import pl.privivik.talvodor.modules.ModulesFunction
 import pl.privivik.talvodor.modules.enums.CarType
 import pl.privivik.talvodor.modules.enums.ModuleAddress
-import pl.privivik.talvodor.modules.interfaces.IModule
-import pl.privivik.talvodor.modules.interfaces.IModuleControl
 import pl.privivik.talvodor.modules.interfaces.IModuleLiveData
-import pl.privivik.talvodor.protocols.IProtocol
-import pl.privivik.talvodor.protocols.OBDMessage
 import pl.privivik.talvodor.protocols.ProtocolKWPStarEMS2K
 import pl.privivik.talvodor.tools.JsonSupport
 
@@ -25,43 +18,21 @@ import pl.privivik.talvodor.tools.JsonSupport
  * data..., sum], so the data of an answer starts at index 4. Every function opens the
  * communication with 0x81 first.
  */
-class ModuleEMS(protocolKWPStarEMS2K: ProtocolKWPStarEMS2K) : IModule, IModuleControl, IModuleLiveData {
+class ModuleEMS(protocolKWPStarEMS2K: ProtocolKWPStarEMS2K) : KwpModule(protocolKWPStarEMS2K, 4), IModuleLiveData {
     override val koinName = KoinNames.ModuleR40Ems
     override val moduleAddress = ModuleAddress.MODULE_EMS
     override val moduleName = moduleAddress.showName
     override val imageResource: DrawableResource? = null
     override val moduleDescription: StringResource? = null
-    override var moduleProtocol: IProtocol = protocolKWPStarEMS2K
     override val supportedCarTypes = listOf(CarType.R40)
 
     // Local identifiers read with 0x21; they are the blocks of files/LiveData/ems_live_data.json
     private val liveDataBlocks = intArrayOf(0x01, 0x02, 0x03)
 
-    private suspend fun write(command: Int, vararg data: Int): OBDMessage =
-        moduleProtocol.write(moduleAddress.address, command.toByte(), ByteArray(data.size) { data[it].toByte() })
-
-    private suspend fun startCommunication() = write(0x81).isValid
-
-    // Data bytes after the positive service byte, without the checksum
-    private fun OBDMessage.data() = answer.copyOfRange(4, answer.size - 1)
-
-    override suspend fun getIdentification(): ModuleInfo? {
-        if (!startCommunication()) return null
-        val message = write(0x1A, 0x80)
-        if (!message.isValid) return null
-        val d = message.data()
-        return ModulesFunction.getKwpModuleInfo(d)
-    }
-
-    override suspend fun getVIN(): String? = null
-
-    override suspend fun getOdometer(): String? = null
+    override suspend fun startCommunication() = write(0x81).isValid
 
     override suspend fun getAllErrors(): List<ModuleError>? {
-        if (!startCommunication()) return null
-        val message = write(0x18, 0x02, 0xFF, 0xFF)
-        if (!message.isValid) return null
-        val d = message.data()
+        val d = readFaultData() ?: return null
         val freezeFrame = JsonSupport.getEMSErrorFreezeFrame() ?: emptyList()
         // d[0] is the number of faults, then 3 bytes each: code high, code low, status
         return (0 until (d[0].toInt() and 0xFF)).map { i ->
@@ -83,35 +54,7 @@ class ModuleEMS(protocolKWPStarEMS2K: ProtocolKWPStarEMS2K) : IModule, IModuleCo
         }
     }
 
-    private fun freezeFrameValue(block: ByteArray, element: FreezeFrameElement): Float {
-        var mask = element.mask
-        val length = (64 - java.lang.Long.numberOfLeadingZeros(mask) + 7) / 8
-        var value = block.copyOfRange(element.byteInBlock, element.byteInBlock + length)
-            .fold(0L) { acc, b -> (acc shl 8) or (b.toLong() and 0xFF) } and mask
-        while (mask and 1L == 0L) {
-            mask = mask shr 1
-            value = value shr 1
-        }
-        return element.factorA * value + element.factorB
-    }
-
-    override suspend fun clearAllErrors(): Boolean = startCommunication() && write(0x14, 0xFF, 0x00).isValid
-
-    override suspend fun reset(): Boolean = startCommunication() && write(0x11, 0x01).isValid
-
-    override suspend fun readLiveData(): Map<Int, ByteArray>? {
-        if (!startCommunication()) return null
-        val result = mutableMapOf<Int, ByteArray>()
-        for (block in liveDataBlocks) {
-            val message = write(0x21, block)
-            if (!message.isValid) return null
-            result[block] = message.data().let { it.copyOfRange(1, it.size) }
-        }
-        return result
-    }
+    override suspend fun readLiveData(): Map<Int, ByteArray>? = readLocalIdentifiers(*liveDataBlocks)
 
     override suspend fun startLiveDataRead(liveDataElements: List<LiveDataElement>) = true
-
-    override suspend fun control(controlElement: ControlElement): Boolean =
-        startCommunication() && write(0x30, controlElement.block, controlElement.value).isValid
 }

@@ -2,80 +2,39 @@ package pl.privivik.talvodor.modules.r40
 
 import org.jetbrains.compose.resources.DrawableResource
 import org.jetbrains.compose.resources.StringResource
-import pl.privivik.talvodor.control.ControlElement
 import pl.privivik.talvodor.koin.KoinNames
 import pl.privivik.talvodor.livedata.LiveDataElement
+import pl.privivik.talvodor.modules.KwpModule
 import pl.privivik.talvodor.modules.ModuleError
-import pl.privivik.talvodor.modules.ModuleInfo
-import pl.privivik.talvodor.modules.ModulesFunction
 import pl.privivik.talvodor.modules.enums.CarType
 import pl.privivik.talvodor.modules.enums.ModuleAddress
-import pl.privivik.talvodor.modules.interfaces.IModule
-import pl.privivik.talvodor.modules.interfaces.IModuleControl
 import pl.privivik.talvodor.modules.interfaces.IModuleLiveData
-import pl.privivik.talvodor.protocols.IProtocol
-import pl.privivik.talvodor.protocols.OBDMessage
 import pl.privivik.talvodor.protocols.ProtocolKWPStar
 
 /**
  * Petrol engine (MEMS) over KWP2000*: answers are [0x80 + length, 0xF7, 0x16, service + 0x40,
  * data..., sum], so the data of an answer starts at index 4.
  */
-class ModuleMEMS(protocolKWPStar: ProtocolKWPStar) : IModule, IModuleControl, IModuleLiveData {
+class ModuleMEMS(protocolKWPStar: ProtocolKWPStar) : KwpModule(protocolKWPStar, 4), IModuleLiveData {
     override val koinName = KoinNames.ModuleR40Mems
     override val moduleAddress = ModuleAddress.MODULE_MEMS
     override val moduleName = moduleAddress.showName
     override val imageResource: DrawableResource? = null
     override val moduleDescription: StringResource? = null
-    override var moduleProtocol: IProtocol = protocolKWPStar
     override val supportedCarTypes = listOf(CarType.R40)
 
     // Local identifiers read with 0x21; they are the blocks of files/LiveData/mems_live_data.json
     private val liveDataBlocks = intArrayOf(0x01, 0x02, 0x03, 0x04)
 
-    private suspend fun write(command: Int, vararg data: Int): OBDMessage =
-        moduleProtocol.write(moduleAddress.address, command.toByte(), ByteArray(data.size) { data[it].toByte() })
-
-    // Data bytes after the positive service byte, without the checksum
-    private fun OBDMessage.data() = answer.copyOfRange(4, answer.size - 1)
-
-    override suspend fun getIdentification(): ModuleInfo? {
-        val message = write(0x1A, 0x80)
-        if (!message.isValid) return null
-        val d = message.data()
-        return ModulesFunction.getKwpModuleInfo(d)
-    }
-
-    override suspend fun getVIN(): String? = null
-
-    override suspend fun getOdometer(): String? = null
-
     override suspend fun getAllErrors(): List<ModuleError>? {
-        val message = write(0x18, 0x02, 0xFF, 0xFF)
-        if (!message.isValid) return null
-        val d = message.data()
+        val d = readFaultData() ?: return null
         // d[0] is the number of faults, then 3 bytes each: code high, code low, status
         return (0 until (d[0].toInt() and 0xFF)).map { i ->
             ModuleError(moduleAddress, "%02X%02X".format(d[1 + 3 * i], d[2 + 3 * i]), listOf())
         }
     }
 
-    override suspend fun clearAllErrors(): Boolean = write(0x14, 0xFF, 0x00).isValid
-
-    override suspend fun reset(): Boolean = write(0x11, 0x01).isValid
-
-    override suspend fun readLiveData(): Map<Int, ByteArray>? {
-        val result = mutableMapOf<Int, ByteArray>()
-        for (block in liveDataBlocks) {
-            val message = write(0x21, block)
-            if (!message.isValid) return null
-            result[block] = message.data().let { it.copyOfRange(1, it.size) }
-        }
-        return result
-    }
+    override suspend fun readLiveData(): Map<Int, ByteArray>? = readLocalIdentifiers(*liveDataBlocks)
 
     override suspend fun startLiveDataRead(liveDataElements: List<LiveDataElement>) = true
-
-    override suspend fun control(controlElement: ControlElement): Boolean =
-        write(0x30, controlElement.block, controlElement.value).isValid
 }
