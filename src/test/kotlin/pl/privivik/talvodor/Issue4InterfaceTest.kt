@@ -12,6 +12,7 @@ import pl.privivik.talvodor.activities.composeModels.activities.DialogType
 import pl.privivik.talvodor.activities.composeModels.activities.connectUsbDevice
 import pl.privivik.talvodor.database.Database
 import pl.privivik.talvodor.database.DatabaseSettingFields
+import pl.privivik.talvodor.interfaces.IInterfaceDevice
 import pl.privivik.talvodor.interfaces.ISerialDevice
 import pl.privivik.talvodor.interfaces.IUsbEventManager
 import pl.privivik.talvodor.interfaces.ToafWifiEventManager
@@ -24,6 +25,7 @@ import pl.privivik.talvodor.protocols.ProtocolFactory
 import kotlin.system.measureTimeMillis
 import kotlin.test.Test
 import kotlin.test.assertEquals
+import kotlin.test.assertFalse
 import kotlin.test.assertNull
 import kotlin.test.assertSame
 import kotlin.test.assertTrue
@@ -53,6 +55,17 @@ class Issue4InterfaceTest {
         } finally {
             serial.disconnect()
         }
+    }
+
+    @Test
+    fun aStoredPortThatIsGoneLeavesTheDeviceDisconnectedAndReadsFail() = runBlocking {
+        val koin = StandIns.koin(wifi = false)
+        val serial = koin.get<ISerialDevice>()
+        // The start-up reconnect to the last port, unplugged since: no throw, and reads through it fail.
+        serial.connect("ttyUSB99")
+        assertFalse(serial.isConnected())
+        koin.get<ProtocolFactory>().updateProtocolFactory(serial as IInterfaceDevice)
+        assertNull(sunroofCi(koin))
     }
 
     @Test

@@ -136,7 +136,13 @@ class DesktopSerialDevice: ISerialDevice {
         }
         
         if (serialPort == null) {
-            serialPort = com.fazecast.jSerialComm.SerialPort.getCommPort(serialPortName)
+            // A port that no longer exists can't even be created: handled as one that can't be opened.
+            serialPort = try {
+                com.fazecast.jSerialComm.SerialPort.getCommPort(serialPortName)
+            } catch (ex: Exception) {
+                Logger.e("$tag : $ex")
+                null
+            }
 
             serialPort?.let { port ->
                 port.baudRate = 9600
