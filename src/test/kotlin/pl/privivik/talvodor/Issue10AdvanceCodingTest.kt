@@ -23,6 +23,7 @@ import pl.privivik.talvodor.activities.composeModels.activities.writeEkaCode
 import pl.privivik.talvodor.billing.IToafBilling
 import pl.privivik.talvodor.billing.StripeSession
 import pl.privivik.talvodor.database.Database
+import pl.privivik.talvodor.interfaces.wifi.ToafWifiInterface
 import pl.privivik.talvodor.koin.KoinNames
 import pl.privivik.talvodor.modules.containers.BCUKey
 import pl.privivik.talvodor.modules.interfaces.IModule
@@ -33,11 +34,13 @@ import pl.privivik.talvodor.modules.interfaces.IModuleLSMAutoLight
 import pl.privivik.talvodor.modules.interfaces.IModuleOdometer
 import pl.privivik.talvodor.modules.interfaces.IModuleVIN
 import pl.privivik.talvodor.network.ToafApi
+import pl.privivik.talvodor.protocols.ProtocolFactory
 import kotlin.test.Test
 import kotlin.test.assertEquals
 import kotlin.test.assertFalse
 import kotlin.test.assertNotEquals
 import kotlin.test.assertNotNull
+import kotlin.test.assertNull
 import kotlin.test.assertTrue
 
 class Issue10AdvanceCodingTest {
@@ -150,6 +153,15 @@ class Issue10AdvanceCodingTest {
         assertEquals(0, api.getUserInfo()!!.ekaKeys)
         assertTrue(writeEkaCode(module, eka))
         assertEquals(code, (module as IModuleEKA).readEKACode())
+    }
+
+    @Test
+    fun `a failed EKA read gives the screen's read error result`() = run("R40") { koin, login, api ->
+        val module = koin.withCapability<IModuleEKA>("ModuleR40")
+        setUser(login, "eka_codes" to 1)
+        // 127.0.0.2: no device answers there; null is what the screen shows as the read error.
+        koin.get<ProtocolFactory>().updateProtocolFactory(ToafWifiInterface("127.0.0.2"))
+        assertNull(readEkaCode(api, noResult, "", module, mutableStateOf(false), mutableStateOf(null)))
     }
 
     @Test

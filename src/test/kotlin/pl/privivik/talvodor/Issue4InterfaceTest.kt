@@ -10,6 +10,8 @@ import org.koin.core.Koin
 import org.koin.core.qualifier.named
 import pl.privivik.talvodor.activities.composeModels.activities.DialogType
 import pl.privivik.talvodor.activities.composeModels.activities.connectUsbDevice
+import pl.privivik.talvodor.activities.composeModels.dialogs.loadLoginAndPassword
+import pl.privivik.talvodor.activities.composeModels.dialogs.saveLoginAndPassword
 import pl.privivik.talvodor.database.Database
 import pl.privivik.talvodor.database.DatabaseSettingFields
 import pl.privivik.talvodor.interfaces.IInterfaceDevice
@@ -92,6 +94,9 @@ class Issue4InterfaceTest {
         val events = koin.get<ToafWifiEventManager>()
         events.startMonitoring(database.getStringSettingValueByName(DatabaseSettingFields.WIFI_DEVICE_IP)!!)
         val connected = withTimeout(5000) { events.wifiEvent.first { it is WifiEvent.Connected } } as WifiEvent.Connected
+        // The poll reports the info it fetched, which the interface info dialog shows.
+        assertEquals(listOf("TOAF-WIFI", "STANDIN-0001", "1.0", "1.0"),
+            connected.wifiDevice.run { listOf(deviceName, serialNumber, hardwareVersion, softwareVersion) })
         koin.get<ProtocolFactory>().updateProtocolFactory(ToafWifiInterface(connected.wifiDevice.ipAddress!!))
         assertEquals("0A", sunroofCi(koin))
     }
@@ -103,6 +108,23 @@ class Issue4InterfaceTest {
         assertTrue(twi.setSsidAndPassword("Garage", "secret123"))
         assertEquals(Pair("Garage", "secret123"), twi.getSsidAndPassword())
         assertEquals("Garage", StandIns.deviceState()["ssid"]!!.jsonPrimitive.content)
+    }
+
+    @Test
+    fun accessPointDialogReportsARefusedEntryTheDevicesAnswerAndAnUnansweredRead() = runBlocking {
+        StandIns.device("R40")
+        val twi = ToafWifiInterface("127.0.0.1")
+        val name = mutableStateOf("Gar")
+        val password = mutableStateOf("secret123")
+        val results = mutableListOf<Boolean>()
+        saveLoginAndPassword({ results += it }, this, twi, name, password, mutableStateOf(true))
+        name.value = "Gar4"
+        saveLoginAndPassword({
+            results += it
+            assertEquals("Gar4", StandIns.deviceState()["ssid"]!!.jsonPrimitive.content)
+        }, this, twi, name, password, mutableStateOf(false))
+        assertEquals(listOf(false, true), results)
+        assertFalse(loadLoginAndPassword(this, ToafWifiInterface("127.0.0.2"), name, password))
     }
 
     @Test

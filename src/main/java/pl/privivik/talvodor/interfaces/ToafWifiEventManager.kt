@@ -61,8 +61,8 @@ class ToafWifiEventManager(
     }
 
     /**
-     * Builds the device info from the IP alone, so the Connected and Disconnected events it
-     * produces carry only that address.
+     * Builds the device info from the IP alone, so a Disconnected event it produces carries only
+     * that address; Connected carries the info the poll fetched.
      */
     fun startMonitoring(ipAddress: String) {
         val twi = ToafWifiInterface(ipAddress)
@@ -99,8 +99,7 @@ class ToafWifiEventManager(
                 if (currentDeviceInfo == null) {
                     _wifiEvent.value = WifiEvent.Disconnected(deviceInfo)
                 } else {
-                    // Reports the info captured at start, not the fresh result.
-                    _wifiEvent.value = WifiEvent.Connected(deviceInfo)
+                    _wifiEvent.value = WifiEvent.Connected(currentDeviceInfo)
                 }
                 delay(10_000)
             }

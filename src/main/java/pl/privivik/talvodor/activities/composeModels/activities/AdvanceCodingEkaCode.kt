@@ -6,8 +6,9 @@ import pl.privivik.talvodor.modules.interfaces.IModuleEKA
 import pl.privivik.talvodor.network.ToafApi
 
 /**
- * Reads the EKA code once the account still holds an EKA code token. Returns the code, or Unit
- * when the server is unreachable (the message is shown) or no token is left (the buy dialog opens).
+ * Reads the EKA code once the account still holds an EKA code token. Returns the code, null when
+ * the module gave no answer, or Unit when the server is unreachable (the message is shown) or no
+ * token is left (the buy dialog opens).
  */
 internal suspend fun readEkaCode(
     toafApi: ToafApi,
@@ -26,7 +27,8 @@ internal suspend fun readEkaCode(
         showInformationDialog.value = true
         return Unit
     }
-    ekaCode.value = (currentModule as IModuleEKA).readEKACode()
+    // The module gives "" for a failed read; null reports the read error and consumes no code.
+    ekaCode.value = (currentModule as IModuleEKA).readEKACode().ifEmpty { null }
     return ekaCode.value
 }
 

@@ -60,36 +60,11 @@ fun DialogToafWifiAccessPointConfiguration(
     val twiAccessPointName = remember { mutableStateOf("") }
     val twiAccessPointPassword = remember { mutableStateOf("")}
     val operationSaveResult = remember { mutableStateOf(false)}
-    val credentials = remember { mutableStateOf<Pair<String, String>?>(null)}
-
-    // Reads the current access point name and password into the fields
-    fun getLoginAndPassword() {
-        // With a null twi nothing runs and both fields keep their current text.
-        scope.launch {
-            twi?.let {
-                val accessPoint: Pair<String, String>? = it.getSsidAndPassword()
-                // A null access point sets both fields to empty strings, overwriting anything
-                // already typed.
-                twiAccessPointName.value = accessPoint?.first ?: ""
-                twiAccessPointPassword.value = accessPoint?.second ?: ""
-            }
-        }
-    }
-
-    // Writes the entered name and password to the access point and stores the outcome
-    fun setLoginAndPassword() {
-        scope.launch {
-            // The field values are read when this block runs, not when Save was tapped.
-            twi?.let { w ->
-                operationSaveResult.value = w.setSsidAndPassword(twiAccessPointName.value, twiAccessPointPassword.value)
-            }
-        }
-    }
 
     // The Unit key makes this run once per time the dialog enters composition, so the fields are
     // filled from the access point on open.
     LaunchedEffect(Unit) {
-        getLoginAndPassword()
+        loadLoginAndPassword(scope, twi, twiAccessPointName, twiAccessPointPassword)
     }
     Surface (modifier = Modifier
         .padding(3.dp)
@@ -108,10 +83,7 @@ fun DialogToafWifiAccessPointConfiguration(
                     ToafButtons.GreenButton(
                         Res.string.alert_dialog_wifi_configuration_ap_password_button_read,
                         {
-                            // getLoginAndPassword starts its own coroutine, so this returns before
-                            // the read finishes.
-                            scope.launch { getLoginAndPassword() }
-                            onReadOperationResult(credentials.value == null)
+                            scope.launch { onReadOperationResult(loadLoginAndPassword(scope, twi, twiAccessPointName, twiAccessPointPassword)) }
                                         },
                         modifier = Modifier
                             .fillMaxWidth(0.5f)
@@ -126,26 +98,8 @@ fun DialogToafWifiAccessPointConfiguration(
                             focusManager.clearFocus()
                             keyboardController?.hide()
                             scope.launch {
-                                // Every tap first reports false; true is reported whenever a check
-                                // below fails and stops the save.
-                                onSaveOperationResult(false)
-                                // The name must be exactly 4 characters; an empty name also fails
-                                // the length check.
-                                if (twiAccessPointName.value.isEmpty() || twiAccessPointName.value.length != 4) {
-                                    onSaveOperationResult(true)
-                                    return@launch
-                                }
-
-                                // The password needs at least 8 characters; empty counts as too
-                                // short.
-                                if (twiAccessPointPassword.value.isEmpty() || twiAccessPointPassword.value.length < 8) {
-                                    onSaveOperationResult(true)
-                                    return@launch
-                                }
-                                // This only launches the write and returns without waiting for it
-                                // to finish.
-                                setLoginAndPassword()
-                                onSaveOperationResult(operationSaveResult.value)
+                                saveLoginAndPassword(onSaveOperationResult, scope, twi, twiAccessPointName,
+                                    twiAccessPointPassword, operationSaveResult)
                             }
                         },
                         modifier = Modifier

@@ -5,11 +5,12 @@ import pl.privivik.talvodor.interfaces.wifi.ToafWifiInterface
 
 suspend fun fillLoginAndPassword(twi: ToafWifiInterface?,
                                  twiAccessPointName: MutableState<String>,
-                                 twiAccessPointPassword: MutableState<String>) {
-    // A null twi or a null result leaves both fields unchanged; otherwise first fills the name and
-    // second the password.
-    twi?.getSsidAndPassword()?.let {
+                                 twiAccessPointPassword: MutableState<String>): Boolean {
+    // A null twi or a null result leaves both fields unchanged and gives false; otherwise first
+    // fills the name and second the password.
+    return twi?.getSsidAndPassword()?.let {
         twiAccessPointName.value = it.first
         twiAccessPointPassword.value = it.second
-    }
+        true
+    } ?: false
 }

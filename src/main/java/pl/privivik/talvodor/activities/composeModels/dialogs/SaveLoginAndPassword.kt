@@ -15,6 +15,9 @@ suspend fun saveLoginAndPassword(onSaveOperationResult: (Boolean) -> Unit,
                                  twiAccessPointName: MutableState<String>,
                                  twiAccessPointPassword: MutableState<String>,
                                  operationSaveResult: MutableState<Boolean>) {
+    // A name that isn't 4 characters or a password under 8 is refused without asking the device.
+    if (twiAccessPointName.value.length != 4 || twiAccessPointPassword.value.length < 8)
+        return onSaveOperationResult(false)
     // The callback reads operationSaveResult after this block. If nothing writes it here, the
     // previous value is reported.
     withContext(Dispatchers.IO) {
