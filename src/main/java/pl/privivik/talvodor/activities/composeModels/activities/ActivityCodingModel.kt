@@ -14,10 +14,13 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.material3.DropdownMenu
 import androidx.compose.material3.DropdownMenuItem
+import androidx.compose.material3.OutlinedTextFieldDefaults
 import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
+import androidx.compose.material3.TextField
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.getValue
@@ -29,6 +32,8 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.input.ImeAction
+import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
@@ -177,26 +182,78 @@ fun CodingListPlaceholder(
                     fontWeight = FontWeight.ExtraBold,
                     lineHeight = 14.sp,
                 )
+            }
 
-                    Text(
-                        text = currentCodingOption ?: "Unknown",
-                        color = ToafColors.toafTextColorWhite,
-                        fontSize = 14.sp,
-                        fontWeight = FontWeight.ExtraBold,
-                        lineHeight = 14.sp,
-                    )
-                }
-
-            // Tapping anywhere in this right-hand box opens the option menu.
+            // Tapping anywhere in this right-hand box opens the option menu, if there are options.
             Box(
                 modifier = Modifier
-                    .clickable { expanded = true }
+                    .clickable { expanded = codingOptions.isNotEmpty() }
                     .weight(weight = 0.5f, fill = true)
                     .padding(5.dp)
                     .align(alignment = Alignment.CenterVertically),
                 contentAlignment = AbsoluteAlignment.CenterRight,
             ) {
-                if (currentCodingOption == null) {
+                // With no options, a free numeric field is shown instead of a menu.
+                if (codingOptions.isEmpty()) {
+                    val range = item.codingCustomValues?.let { it.first..it.second } ?: 0..0
+                    // Keyed on the coding, so the field follows every accepted change. It is
+                    // null when currentCoding has no block at item.block.
+                    val customValue = remember(currentCoding) {
+                        currentCoding.getOrNull(item.block)?.let {
+                            it.extractWithMask(
+                                item.byteInBlock,
+                                item.mask
+                            )
+                        }
+                    }
+                    // With no stored block, the field shows -1.
+                    TextField(
+                        value = (customValue ?: (0 - 1)).toString(),
+                        onValueChange = { input ->
+                            // Only digits are accepted; values above the range are ignored
+                            if (input.all { it.isDigit() }) {
+                                // Every character of an empty string is vacuously a digit, so clearing the
+                                // field gives range.first. Digit strings too long for an Int also fail
+                                // toIntOrNull and fall back to range.first.
+                                val newValue = input.toIntOrNull() ?: range.first
+                                if (newValue <= range.last) {
+                                    // Raises values below the range. For example, with range 1..10, "0" is
+                                    // stored as 1 and "11" is dropped by the check above.
+                                    val newCustomValue = newValue.coerceIn(range)
+
+                                    // currentCoding[item.block] still throws when the list is non-empty
+                                    // but shorter than item.block + 1.
+                                    if (currentCoding.isNotEmpty()) {
+                                        val newCoding = currentCoding.toMutableList()
+                                        newCoding.set(
+                                            item.block, currentCoding[item.block].setBits(
+                                                item.mask,
+                                                newCustomValue,
+                                                item.byteInBlock
+                                            )
+                                        )
+                                        onRefreshNeeded(newCoding)
+                                    }
+                                }
+                            }
+                        },
+                        modifier = Modifier
+                            .fillMaxWidth()
+                            .padding(16.dp),
+                        keyboardOptions = KeyboardOptions(
+                            keyboardType = KeyboardType.Number,
+                            imeAction = ImeAction.Done
+                        ),
+                        colors = OutlinedTextFieldDefaults.colors(
+                            unfocusedBorderColor = Color.White,
+                            focusedBorderColor = Color.White,
+                            unfocusedLabelColor = Color.White,
+                            disabledBorderColor = Color.White,
+                            focusedTextColor = Color.White,
+                            unfocusedTextColor = Color.White
+                        ),
+                    )
+                } else if (currentCodingOption == null) {
                     Text(
                         text = "Unknown",
                         color = ToafColors.toafTextColorWhite,
