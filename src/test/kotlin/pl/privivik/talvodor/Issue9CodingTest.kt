@@ -1,6 +1,12 @@
 package pl.privivik.talvodor
 
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.ExperimentalComposeUiApi
+import androidx.compose.ui.ImageComposeScene
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.text.AnnotatedString
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
@@ -13,6 +19,7 @@ import org.koin.core.Koin
 import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.qualifier.named
 import pl.privivik.talvodor.activities.composeModels.activities.BackupType
+import pl.privivik.talvodor.activities.composeModels.activities.CodingListPlaceholder
 import pl.privivik.talvodor.activities.composeModels.activities.autoBackup
 import pl.privivik.talvodor.activities.composeModels.activities.loadBackupList
 import pl.privivik.talvodor.activities.composeModels.activities.loadCodingElements
@@ -184,5 +191,27 @@ class Issue9CodingTest {
         }))
         val good = readBackupList(null, api, BackupType.Private)!!.first { it.description == "good" }.id
         assertEquals(listOf("0102", "0304"), readBackup(api, good)?.map { b -> b.joinToString("") { "%02x".format(it) } })
+    }
+
+    @OptIn(ExperimentalComposeUiApi::class)
+    @Test
+    fun `an option with a range shows its value and takes typed values within the range only`() {
+        // BCU "Wiper no of front wipes": block 1, byte 1, range 0..10 from the coding file
+        val e = runBlocking { JsonSupport.getCodingList(ModuleAddress.MODULE_BCU, 0x0A) }.single { it.name == "wiper_no_of_front_wipes" }
+        val coding = mutableStateOf(listOf(ByteArray(16), ByteArray(16).also { it[1] = 5 }))
+        val scene = ImageComposeScene(600, 200) { CodingListPlaceholder(e, coding.value) { coding.value = it } }
+        fun field() = scene.render().let { scene.semanticsOwners.flatMap { it.getAllSemanticsNodes(false) } }
+            .single { SemanticsProperties.EditableText in it.config }
+        fun type(text: String) = field().config[SemanticsActions.SetText].action!!(AnnotatedString(text))
+        try {
+            assertEquals("5", field().config[SemanticsProperties.EditableText].text)
+            type("7")
+            assertEquals("7", field().config[SemanticsProperties.EditableText].text)
+            type("11")
+            assertEquals("7", field().config[SemanticsProperties.EditableText].text)
+            assertEquals(7, coding.value[1][1].toInt())
+        } finally {
+            scene.close()
+        }
     }
 }
