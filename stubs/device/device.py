@@ -83,7 +83,8 @@ def answer(req, modules):
     payload = mod.ds2(bytes(req[2:-1]))
     if payload is None:
         return b""
-    body = bytes([first, len(payload) + 4, 0xA0]) + payload
+    status, payload = payload if isinstance(payload, tuple) else (0xA0, payload)
+    body = bytes([first, len(payload) + 4, status]) + payload
     return body + bytes([xor(body)])
 
 
