@@ -26,7 +26,9 @@ import pl.privivik.talvodor.interfaces.ISerialDevice
 import pl.privivik.talvodor.modules.ModuleInfo
 import pl.privivik.talvodor.modules.enums.FlashProgrammingState
 import pl.privivik.talvodor.modules.interfaces.IModule
+import pl.privivik.talvodor.modules.r40.ModuleBMBT
 import pl.privivik.talvodor.modules.r40.ModulePDC
+import pl.privivik.talvodor.modules.r40.ModuleVideo
 import pl.privivik.talvodor.modules.r40.ModuleDDE
 import pl.privivik.talvodor.modules.interfaces.IModuleFlashProgramming
 import pl.privivik.talvodor.network.ToafApi
@@ -123,6 +125,18 @@ class Issue13EepromFlashTest {
         write(module<ModulePDC>(koin, "ModuleR40Pdc"), file)
         assertContentEquals(file, standInEeprom("PDC"))
         assertTrue(status.value.endsWith("reset\nend"), status.value)
+    }
+
+    @Test
+    fun eepromWriteCountedInWordsReachesTheModule() = runBlocking {
+        StandIns.device("R40")
+        val koin = StandIns.koin()
+        // BMBT and Video count a write's data in 16-bit words
+        for ((module, name) in listOf(module<ModuleBMBT>(koin, "ModuleR40Bmbt") to "BMBT", module<ModuleVideo>(koin, "ModuleR40Video") to "VIDEO")) {
+            val file = ByteArray(256) { (it * 3).toByte() }
+            write(module, file)
+            assertContentEquals(file, standInEeprom(name), name)
+        }
     }
 
     @Test

@@ -13,6 +13,10 @@ import pl.privivik.talvodor.modules.interfaces.IModule
 import pl.privivik.talvodor.modules.l322.ModuleBCU
 import pl.privivik.talvodor.modules.l322.ModuleLSM
 import pl.privivik.talvodor.modules.l322.ModuleSRS
+import pl.privivik.talvodor.modules.l322.ModuleTXU
+import pl.privivik.talvodor.modules.r40.ModuleNavMk3
+import pl.privivik.talvodor.modules.r40.ModuleRadio
+import pl.privivik.talvodor.modules.r40.ModuleSMAC
 import pl.privivik.talvodor.modules.r40.ModuleDDE
 import pl.privivik.talvodor.modules.r40.ModulePDC
 import pl.privivik.talvodor.modules.r40.ModuleSHD
@@ -53,6 +57,27 @@ class Issue8ModuleScreenTest {
     }
 
     @Test
+    fun identificationOfModulesWithTheirOwnLayouts() = runBlocking {
+        var koin = koinFor("R40")
+        // NavMk3: ASCII fields and a VIN from the GT coding block
+        val nav = koin.module<ModuleNavMk3>(KoinNames.ModuleR40NavMk3)
+        val navInfo = nav.getIdentification()
+        assertEquals(listOf("AMR069759", "01", "21", "0A", "02", "03", "12/05"),
+            listOf(navInfo?.id1, navInfo?.hw, navInfo?.sw, navInfo?.ci, navInfo?.di, navInfo?.bi, navInfo?.date))
+        assertEquals("K123456", nav.getVIN())
+        // Radio: the serial of the 53 answer and the type named by DI
+        val radio = koin.module<ModuleRadio>(KoinNames.ModuleR40Radio).getIdentification()
+        assertEquals("6800012345", radio.serial)
+        assertEquals("C23 MID US", radio.additionalInfo.single().second)
+        // SMAC: 11 characters and 6 BCD digits of the VIN
+        assertEquals("SAXAB12345K123456", koin.module<ModuleSMAC>(KoinNames.ModuleR40Smac).getVIN())
+        koin = koinFor("L322")
+        val txu = koin.module<ModuleTXU>(KoinNames.ModuleL322Txu).getIdentification()
+        assertEquals(listOf("TX102800", "11", "01", "33", "15/03/2005", "Bosch", "SN000028"),
+            listOf(txu?.id1, txu?.hw, txu?.ci, txu?.di, txu?.date, txu?.producer, txu?.serial))
+    }
+
+    @Test
     fun faultsShowWithTheirTextsForEachCarType() = runBlocking {
         var koin = koinFor("R40")
         assertEquals(listOf("01 - SHD fault 01", "02 - SHD fault 02"), shown(koin.module<ModuleSHD>(KoinNames.ModuleR40Shd).getAllErrors()))
@@ -73,7 +98,9 @@ class Issue8ModuleScreenTest {
     fun clearingEmptiesTheFaultList() = runBlocking {
         val modules = listOf<Pair<String, (Koin) -> IModule>>(
             "R40" to { it.module<ModuleSHD>(KoinNames.ModuleR40Shd) }, "R40" to { it.module<ModuleDDE>(KoinNames.ModuleR40Dde) },
-            "RJO" to { it.module<ModulePDC>(KoinNames.ModuleR40Pdc) }, "L322" to { it.module<ModuleBCU>(KoinNames.ModuleL322Bcu) })
+            "RJO" to { it.module<ModulePDC>(KoinNames.ModuleR40Pdc) }, "L322" to { it.module<ModuleBCU>(KoinNames.ModuleL322Bcu) },
+            // L322 SRS clears after security access: the key computed from the module's seed
+            "L322" to { it.module<ModuleSRS>(KoinNames.ModuleL322Srs) })
         for ((car, get) in modules) {
             val module = get(koinFor(car))
             val name = module.moduleName
