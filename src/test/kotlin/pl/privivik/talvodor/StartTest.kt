@@ -17,8 +17,8 @@ import kotlin.test.Test
 import kotlin.test.assertEquals
 import kotlin.test.assertTrue
 
-/** Issue 3: the program starts (Koin graph, ~/.toaf/toaf.db with its seeded row) and keeps the car type. */
-class Issue3StartTest {
+/** The program starts (Koin graph, ~/.toaf/toaf.db with its seeded row) and keeps the car type. */
+class StartTest {
     @Test
     fun startBuildsTheGraphAndSeedsTheSettingsRow(): Unit = runBlocking {
         val koin = StandIns.koin(wifi = false)

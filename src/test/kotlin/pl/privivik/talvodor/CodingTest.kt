@@ -45,7 +45,7 @@ import kotlin.test.assertEquals
 import kotlin.test.assertNull
 import kotlin.test.assertTrue
 
-// --- small helpers shared by the Issue 9 and Issue 10 tests ---
+// --- small helpers shared by the coding and advance coding tests ---
 
 /** The module Koin holds under this name (the definitions are typed by their classes). */
 @OptIn(KoinInternalApi::class)
@@ -94,7 +94,7 @@ private fun change(coding: List<ByteArray>, e: CodingElement, value: Int): List<
             .apply { isAccessible = true }.invoke(null, get(e.block), e.mask, value, e.byteInBlock) as ByteArray)
     }
 
-class Issue9CodingTest {
+class CodingTest {
     // One L322 and one R40 module that code through DS2 08/09 blocks: (car, Koin name, stand-in module)
     private val modules = listOf(
         Triple("L322", KoinNames.ModuleL322Bcu, "BCU_L322"),

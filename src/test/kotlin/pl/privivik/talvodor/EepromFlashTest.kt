@@ -52,8 +52,8 @@ import kotlin.test.assertEquals
 import kotlin.test.assertFalse
 import kotlin.test.assertTrue
 
-/** Issue 13: EEPROM and flash as the screens join them, against the device and server stand-ins. */
-class Issue13EepromFlashTest {
+/** EEPROM and flash as the screens join them, against the device and server stand-ins. */
+class EepromFlashTest {
     private val login = "eeprom" + System.nanoTime()
     private val status = mutableStateOf("")
     private val identification = mutableStateOf<ModuleInfo?>(null)

@@ -31,8 +31,8 @@ import kotlin.test.assertEquals
 import kotlin.test.assertNull
 import kotlin.test.assertTrue
 
-/** Issue 8: the module screen's jobs (identification, faults with their texts, clearing) against the stand-in. */
-class Issue8ModuleScreenTest {
+/** The module screen's jobs (identification, faults with their texts, clearing) against the stand-in. */
+class ModuleScreenTest {
     private fun koinFor(car: String): Koin {
         StandIns.device(car)
         restoreStandInModules()

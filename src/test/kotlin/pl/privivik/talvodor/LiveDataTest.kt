@@ -24,10 +24,10 @@ import kotlin.test.assertEquals
 import kotlin.test.assertTrue
 
 /**
- * Issue 11: live data as the screen joins it: the module's elements from its data file, the view
+ * Live data as the screen joins it: the module's elements from its data file, the view
  * model reading them from the stand-in (SHD block 0 = 01 F4 02 01 7C, EHC block 0 = 7A 7C 78 7B 00 50 8C).
  */
-class Issue11LiveDataTest {
+class LiveDataTest {
     private class Run(val results: List<LiveDataResultElement>, val chart: List<List<Float>>, val log: File)
 
     private inline fun <reified T : IModule> module(koin: Koin, qualifier: String): IModule = koin.get<T>(named(qualifier))

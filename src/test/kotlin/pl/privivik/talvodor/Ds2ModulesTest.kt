@@ -20,8 +20,8 @@ import kotlin.test.Test
 import kotlin.test.assertEquals
 import kotlin.test.assertTrue
 
-/** Issue 5: the R40 DS2 module classes against the device stand-in (car type R40). */
-class Issue5ModulesTest {
+/** The R40 DS2 module classes against the device stand-in (car type R40). */
+class Ds2ModulesTest {
     private fun koin(): Koin {
         StandIns.device("R40")
         restoreStandInModules()

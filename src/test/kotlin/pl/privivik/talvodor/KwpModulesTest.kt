@@ -36,8 +36,8 @@ import kotlin.test.assertEquals
 import kotlin.test.assertFalse
 import kotlin.test.assertTrue
 
-/** Issue 6: the KWP module classes against the device stand-in, and the module list of each car type. */
-class Issue6ModulesTest {
+/** The KWP module classes against the device stand-in, and the module list of each car type. */
+class KwpModulesTest {
     /** The program's graph over the Wi-Fi stand-in serving `car`, its modules in their first state. */
     private fun koinFor(car: String): Koin {
         StandIns.device(car)

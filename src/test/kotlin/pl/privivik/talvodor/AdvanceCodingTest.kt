@@ -43,7 +43,7 @@ import kotlin.test.assertNotNull
 import kotlin.test.assertNull
 import kotlin.test.assertTrue
 
-class Issue10AdvanceCodingTest {
+class AdvanceCodingTest {
     private fun run(car: String, block: suspend (koin: Koin, login: String, api: ToafApi) -> Unit) {
         StandIns.device(car)
         val koin = StandIns.koin()

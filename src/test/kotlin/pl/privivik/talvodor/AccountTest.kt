@@ -35,8 +35,8 @@ import kotlin.test.assertFalse
 import kotlin.test.assertNull
 import kotlin.test.assertTrue
 
-/** Issue 7: the account jobs through ToafApi and the helpers the dialogs call, against the server stand-in. */
-class Issue7AccountTest {
+/** The account jobs through ToafApi and the helpers the dialogs call, against the server stand-in. */
+class AccountTest {
     private var koin = StandIns.koin()
     private val api get() = koin.get<ToafApi>()
     private val database get() = koin.get<Database>()

@@ -32,8 +32,8 @@ import kotlin.test.assertNull
 import kotlin.test.assertSame
 import kotlin.test.assertTrue
 
-/** Issue 4: the interface jobs against the device stand-in (serial over a pty, Wi-Fi over 127.0.0.1). */
-class Issue4InterfaceTest {
+/** The interface jobs against the device stand-in (serial over a pty, Wi-Fi over 127.0.0.1). */
+class InterfaceTest {
     private suspend fun sunroofCi(koin: Koin) = koin.get<ModuleSHD>(named("ModuleR40Shd")).getIdentification()?.ci
 
     @Test

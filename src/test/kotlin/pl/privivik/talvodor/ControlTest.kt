@@ -25,8 +25,8 @@ import kotlin.test.assertFalse
 import kotlin.test.assertNotNull
 import kotlin.test.assertNull
 
-/** Issue 12: controls and fast actions as the control and main screens join them, against the device stand-in. */
-class Issue12ControlTest {
+/** Controls and fast actions as the control and main screens join them, against the device stand-in. */
+class ControlTest {
     private inline fun <reified T : IModule> module(koin: Koin, qualifier: String): IModule = koin.get<T>(named(qualifier))
 
     /** The control screen's list for the module (and the module's fast actions). */
