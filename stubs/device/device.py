@@ -25,17 +25,10 @@ import termios
 import threading
 import tty
 
-from modules import CARS, Module
+from modules import CARS, Module, xor
 
 LOCK = threading.Lock()
 STATE = {"ssid": "TOAF", "password": "password1", "modules": {}}
-
-
-def xor(data):
-    out = 0
-    for b in data:
-        out ^= b
-    return out
 
 
 def bsum(data):
