@@ -24,10 +24,6 @@ import pl.privivik.talvodor.network.ServerConnectionState.DISCONNECTED
 import pl.privivik.talvodor.network.ToafApi
 import pl.privivik.talvodor.network.UserInfo
 import pl.privivik.talvodor.viewModels.UserInfoViewModel
-import java.net.URI
-import java.net.http.HttpClient
-import java.net.http.HttpRequest
-import java.net.http.HttpResponse
 import kotlin.test.AfterTest
 import kotlin.test.Test
 import kotlin.test.assertEquals
@@ -66,17 +62,6 @@ class AccountTest {
         return message
     }
 
-    /** The server stand-in's test-only path, the only way to change what a purchase would. */
-    private fun setUser(vararg fields: Pair<String, Any>) {
-        val body = buildJsonObject {
-            put("login", login)
-            fields.forEach { (k, v) -> if (v is Int) put(k, v) else put(k, v.toString()) }
-        }.toString()
-        val request = HttpRequest.newBuilder(URI("${StandIns.serverUrl}/test/set_user"))
-            .POST(HttpRequest.BodyPublishers.ofString(body)).build()
-        assertEquals(200, HttpClient.newHttpClient().send(request, HttpResponse.BodyHandlers.ofString()).statusCode())
-    }
-
     @Test
     fun logInStoresTheCredentialsAndShowsTheServersUser() = runBlocking {
         assertTrue(addUser())
@@ -100,7 +85,7 @@ class AccountTest {
     fun userInfoShowsWhatTheServerHolds() = runBlocking {
         assertTrue(addUser())
         assertEquals("ok", logIn("password1"))
-        setUser("bcu_keys" to 2, "eka_codes" to 1)
+        setUser(login, "bcu_keys" to 2, "eka_codes" to 1)
         model.performLoginUser()
         val info = model.userInfo.value
         assertEquals(listOf(login, "$login@example.com", "2", "1"), listOf(info.username, info.email, "${info.bcuKeys}", "${info.ekaKeys}"))
@@ -155,7 +140,7 @@ class AccountTest {
         assertFalse(api.checkPurchase(session.sessionId))
         model.performLoginUser()
         assertFalse(model.userInfo.value.isFullVersion())
-        setUser("full_version" to "Y")
+        setUser(login, "full_version" to "Y")
         model.performLoginUser()
         assertTrue(model.userInfo.value.isFullVersion())
     }
