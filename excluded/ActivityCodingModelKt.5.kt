@@ -121,9 +121,9 @@ fun CodingListPlaceholder(
                 }
             }
         } else {
-            // remember has no key, so this is read once when the field enters composition. It is
+            // Read on every composition, so the field follows the current coding. It is
             // null when currentCoding has no block at item.block.
-            val customValue = remember {
+            val customValue = run {
                 currentCoding.getOrNull(item.block)?.let {
                     getBits(
                         it,
