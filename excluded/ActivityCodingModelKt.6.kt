@@ -114,22 +114,26 @@ fun CodingScreenContent(
                 // recompute them.
                 val currentCodingValue = remember {
                     mutableStateOf(
-                        extractWithMask(
-                            currentCoding[item.block],
-                            item.byteInBlock,
-                            item.mask
-                        )
+                        currentCoding.getOrNull(item.block)?.let {
+                            extractWithMask(
+                                it,
+                                item.byteInBlock,
+                                item.mask
+                            )
+                        } ?: (item.codingCustomValues?.first ?: 0)
                     )
                 }
                 val selectedOption = remember {
-                    codingOptions.
-                    firstOrNull { it is CodingEnumItem && it.id == currentCodingValue.value }
+                    mutableStateOf<Any?>(
+                        codingOptions.
+                        firstOrNull { it is CodingEnumItem && it.id == currentCodingValue.value }
+                    )
                 }
                 CodingListPlaceholder(
                     item,
                     currentCoding,
                     isCodingExpanded,
-                    selectedOption as MutableState<Any?>,
+                    selectedOption,
                     codingOptions,
                     onRefreshNeeded = { newCoding -> viewModel.refreshCoding(newCoding) })
             }
@@ -206,11 +210,11 @@ fun CodingListPlaceholder(
                     onClick = {
                         val newValue = (currentValue - 1).coerceIn(clamp)
                         if (currentCoding.isNotEmpty()) {
-                            // Edits go into a copy handed to onRefreshNeeded, and currentCoding is
-                            // left as it was. The shown value changes only once currentCoding is
-                            // updated from outside.
+                            // Edits go into a copy handed to onRefreshNeeded, and the changed block
+                            // is also written back to currentCoding so the shown value follows.
                             currentCoding.toMutableList().apply {
                                 this[item.block] = setBits(currentCoding[item.block], item.mask, newValue, item.byteInBlock)
+                                currentCoding[item.block] = this[item.block]
                                 onRefreshNeeded(this)
                             }
                         }
@@ -229,6 +233,7 @@ fun CodingListPlaceholder(
                         if (currentCoding.isNotEmpty()) {
                             currentCoding.toMutableList().apply {
                                 this[item.block] =  setBits(currentCoding[item.block], item.mask, newValue, item.byteInBlock)
+                                currentCoding[item.block] = this[item.block]
                                 onRefreshNeeded(this)
                             }
                         }
@@ -249,6 +254,7 @@ fun CodingListPlaceholder(
                         if (currentCoding.isNotEmpty()) {
                             currentCoding.toMutableList().apply {
                                 this[item.block] = setBits(currentCoding[item.block], item.mask, newValue, item.byteInBlock)
+                                currentCoding[item.block] = this[item.block]
                                 onRefreshNeeded(this)
                             }
                         }
