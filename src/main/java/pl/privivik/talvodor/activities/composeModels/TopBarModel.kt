@@ -196,7 +196,7 @@ fun TopBarModelMainActivity(
 
         usbEventViewModel.usbState.collect { event ->
             when {
-                event is UsbEvent.Detached -> {
+                event is UsbEvent.Detached && interfaceConnectionState != ConnectionState.WIFI_CONNECTED -> {
                     serialDevice.disconnect()
                     usbDeviceInfo = null
                     interfaceConnectionState = ConnectionState.USB_DISCONNECTED
