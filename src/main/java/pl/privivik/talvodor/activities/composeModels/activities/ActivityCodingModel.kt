@@ -290,7 +290,7 @@ fun CodingListPlaceholder(
                                 )
                             },
                             onClick = {
-                                onRefreshNeeded(
+                                if (currentCoding.isNotEmpty()) onRefreshNeeded(
                                     currentCoding.toMutableList().apply {
                                         set(
                                             item.block,
@@ -374,17 +374,17 @@ private fun ByteArray.setBits(mask: Int, data: Int, position: Int): ByteArray {
     var currentMask = mask
     // A mask spanning n bytes covers position through position + n - 1, and its lowest-order byte
     // is the last one.
-    var currentPos = if (mask <= 0xFF) position// Start at the lowest-order byte covered by the mask
-    else if (mask <= 0xFFFF) position + 1
-    else if (mask <= 0xFFFFFF) position + 2
+    var currentPos = if (mask.toUInt() <= 0xFFu) position// Start at the lowest-order byte covered by the mask
+    else if (mask.toUInt() <= 0xFFFFu) position + 1
+    else if (mask.toUInt() <= 0xFFFFFFu) position + 2
     else position + 3
 
     // Process mask and data from right to left
     while (currentMask != 0 && currentPos >= 0) {
         // Apply the least significant byte of the mask and data to the result
         val maskByte = (currentMask and 0xFF)  // Extract the current byte from the mask
-        // Bytes where the mask has no bits are left untouched.
-        if (maskByte != 0) {
+        // Bytes where the mask has no bits, or that lie past the end of the array, are left untouched.
+        if (maskByte != 0 && currentPos < result.size) {
             val currentDataByte = (currentResultData and 0xFF)  // Apply corresponding data byte
 
             // Clear bits in result at maskByte position, then set new bits from currentDataByte
