@@ -295,9 +295,9 @@ private fun onCodingActionResult(
             val packagesList = (result as? List<*>)?.filterIsInstance<ByteArray>()
             val success = !packagesList.isNullOrEmpty()
 
-            // An empty list is still stored, so a failed load can replace the current coding with
-            // nothing.
-            packagesList?.let { setCurrentCoding(currentCoding, it.toList()) }
+            // Only a successful load replaces the current coding; a failed load leaves it as it
+            // was.
+            packagesList?.takeIf { success }?.let { setCurrentCoding(currentCoding, it.toList()) }
             showResult(
                 scope = scope,
                 snackBarHostState = snackBarHostState,
