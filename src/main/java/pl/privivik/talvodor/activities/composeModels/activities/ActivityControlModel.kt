@@ -167,10 +167,10 @@ internal fun ControlListPlaceholder(
 ) {
     val database = koinInject<Database>()
     val controlSetValue = item?.controlSetValue
-    // Set once per item: the slider starts at half of max, e.g. max 100 gives 50, whatever min is;
+    // Set once per item: the slider starts at half of max, e.g. max 100 gives 50, but not below min;
     // a fast action starts at its stored value. The value sent with the control follows it.
     val sliderPosition = remember(item) {
-        mutableFloatStateOf(controlSetValue?.let { if (!isFastControlElement) it.value = it.max / 2; it.value.toFloat() } ?: 0f)
+        mutableFloatStateOf(controlSetValue?.let { if (!isFastControlElement) it.value = (it.max / 2).coerceAtLeast(it.min); it.value.toFloat() } ?: 0f)
     }
     val coroutineScope = rememberCoroutineScope()
     // Holds whichever action the progress dialog should run next; the default returns null.
