@@ -113,12 +113,15 @@ fun AdvanceCodingAutoLights(
 
                             ActionTypeEnum.ReadCoding -> {
                                 val common = currentModule as IModuleLSMAutoLight
-                                val currentAutoLightModeArrayIndex = common.detectAutoLightMode(currentCoding!!)
-                                // The index from detectAutoLightMode is used directly as an array
-                                // position, so it must lie in 0 until autoLightOptions.size.
-                                autoLightOption = autoLightOptions[currentAutoLightModeArrayIndex]
-                                // The dropdown is refreshed from currentCoding before the failure
-                                // check, so it is updated even when the read reports false.
+                                val coding = currentCoding
+                                if (coding != null) {
+                                    val currentAutoLightModeArrayIndex = common.detectAutoLightMode(coding)
+                                    // The index from detectAutoLightMode is used directly as an array
+                                    // position, so it must lie in 0 until autoLightOptions.size.
+                                    autoLightOption = autoLightOptions[currentAutoLightModeArrayIndex]
+                                }
+                                // The dropdown is refreshed from currentCoding, when one was read,
+                                // before the failure check.
                                 if (!actionResult) {
                                     onShowResult(false, null, readCodingFailText)
                                 }
