@@ -245,6 +245,7 @@ fun AdvanceCodingEka(
                     val isFourDigits = ekaCode.value?.matches("[0-9]{4}".toRegex()) ?: false
                     val number: Int = ekaCode.value?.toIntOrNull() ?: 0
                     val isValid = number in 1001..9999 && isFourDigits
+                    ekaCodeValid.value = isValid
 
                 }
             )
@@ -280,7 +281,7 @@ fun AdvanceCodingEka(
                     modifier = Modifier
                         .weight(1f)
                         .padding(ToafStyles.buttonPadding),
-                    enabled = false
+                    enabled = !ekaCode.value.isNullOrEmpty()
                 )
             }
 
