@@ -256,8 +256,8 @@ fun AdvanceCodingVin(
 // region UTILS
 
 private fun validateVin(vin: String, module: IModule?): Boolean {
-    // The module must implement IModuleVIN. A null or other module throws here.
-    val pattern = when ((module as IModuleVIN).vinLength) {
+    // The module must implement IModuleVIN. A null or other module falls to the empty pattern.
+    val pattern = when ((module as? IModuleVIN)?.vinLength) {
         7 -> """[a-zA-Z0-9][a-zA-Z][0-9]{6}""".toRegex()
         // Ten letters or digits, then a letter, then six digits, for example "ABCDEFGHJK" + "L" +
         // "123456".
@@ -270,14 +270,14 @@ private fun validateVin(vin: String, module: IModule?): Boolean {
     return pattern.matches(vin)
 }
 
-// Writes the VIN, then reads it back and reports whether it matches.
+// Writes the VIN, then reads it back and reports whether it matches the VIN's end, as a module
+// may store only the last characters.
 private suspend fun updateVin(module: IModule?, vin: String): Boolean =
     withContext(Dispatchers.IO) {
         (module as IModuleVIN).writeVIN(vin)
-        // A null read-back is compared as an empty string, so it counts as a mismatch for any
-        // non-empty VIN.
+        // A null read-back is compared as an empty string, so it counts as a mismatch.
         val readedVin = (module.getVIN() ?: "")
-        readedVin == vin
+        readedVin.isNotEmpty() && vin.endsWith(readedVin)
     }
 
 // endregion
