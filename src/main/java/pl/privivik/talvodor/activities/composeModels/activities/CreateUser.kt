@@ -86,6 +86,10 @@ internal suspend fun createUser(
                 String.format(createUserError, newUserLogin)
             )
             showCreateUserDialog.value = !result
+        } else {
+            ToafSnackBar().showError(
+                scope, snackBarHostName, String.format(createUserError, newUserLogin)
+            )
         }
     }
 }
