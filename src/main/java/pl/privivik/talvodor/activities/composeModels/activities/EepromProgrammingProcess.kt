@@ -80,13 +80,12 @@ suspend fun eepromProgrammingProcess(
                     currentWriteRepeatsCount++;
                     if (currentWriteRepeatsCount == maxWriteRepeatsCount) {
                         currentWriteRepeatsCount = 0;
-                        statusTextDelegate.value = statusTextDelegate.value + "\n" + eepromWriteSkipText.format(String.format("%2X", address * eepromWriteSize))
+                        statusTextDelegate.value = statusTextDelegate.value + "\n" + eepromWriteSkipText.format(String.format("%2X", address))
                     }
                     else
                     {
                         // cofnięcie adresu, aby powtórzyć zapis tego samego bloku
                         address -= eepromWriteSize
-                        currentWriteRepeatsCount++
                     }
                 }
                 else
