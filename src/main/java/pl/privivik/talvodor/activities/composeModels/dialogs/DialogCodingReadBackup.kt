@@ -38,9 +38,9 @@ import talvodor.composeapp.generated.resources.dialog_backup_read_list_tittle
 
 @Composable
 fun CodingReadBackupDialog(moduleName: String, items: List<BackupElement>?, onCancelClick: () -> Unit, onLoadClick: (Int) -> Unit, busy: Boolean) {
-    // Starts at 10, not at a real id. Read sends whatever this holds, so before any row is tapped
-    // it sends 10, and only a row whose id is 10 shows as selected.
-    val selectedBackupId = remember { mutableIntStateOf(10) }
+    // Starts at -1, not at a real id. Read sends nothing until a row is tapped, and no row shows
+    // as selected before then.
+    val selectedBackupId = remember { mutableIntStateOf(-1) }
 
     AlertDialog(
         onDismissRequest = onCancelClick,
@@ -54,7 +54,7 @@ fun CodingReadBackupDialog(moduleName: String, items: List<BackupElement>?, onCa
             ) {
                 ToafButtons.RedButton(buttonText = Res.string.dialog_backup_read_list_cancel, onClick = onCancelClick, modifier = Modifier.weight(0.5f).padding(5.dp))
                 // Reads the selection when the button is pressed, so it sends the last row tapped.
-                ToafButtons.GreenButton(buttonText = Res.string.dialog_backup_read_list_read, onClick = { onLoadClick(selectedBackupId.intValue) }, modifier = Modifier.weight(0.5f).padding(5.dp))
+                ToafButtons.GreenButton(buttonText = Res.string.dialog_backup_read_list_read, onClick = { if (selectedBackupId.intValue != -1) onLoadClick(selectedBackupId.intValue) }, modifier = Modifier.weight(0.5f).padding(5.dp))
             }
         },
         modifier = Modifier.border(1.dp, ToafColors.toafTextColorWhite, ToafButtons.toafShape),
