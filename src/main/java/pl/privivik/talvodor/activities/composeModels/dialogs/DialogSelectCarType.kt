@@ -56,10 +56,9 @@ object DialogSelectCarType {
             3 to Res.string.car_type_land_rover_freelander_l314)
 
         //MUTABLE VARIABLES
-        var selectedItemIndex by remember { mutableIntStateOf(-1) }
+        var selectedItemIndex by remember(currentIndex) { mutableIntStateOf(currentIndex) }
 
         //LOGIC
-        selectedItemIndex = currentIndex
 
         // Back press and outside taps go to onClose, just like Cancel. Show keeps no visibility
         // state, so the caller must stop calling it to hide the dialog.
