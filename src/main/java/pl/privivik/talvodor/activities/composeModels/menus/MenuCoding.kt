@@ -35,6 +35,7 @@ object MenuCoding {
         .wrapContentSize(Alignment.TopEnd)
     ) {
       IconButton(onClick = { expanded = !expanded }) {
+        codingMenuMoreIcon()
       }
       DropdownMenu(
         expanded = expanded,
