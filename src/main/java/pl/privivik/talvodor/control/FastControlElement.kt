@@ -17,8 +17,8 @@ class FastControlElement private constructor(
       elementCustomName: String?
     ): FastControlElement {
       val controlElements = JsonSupport.getControlElements(elementModuleName ?: "")
-      // Throws if no element matches; a null list skips both lookup and setValue.
-      val element = controlElements?.first { it.name == elementControlName }
+      // Yields null if no element matches; a null list skips both lookup and setValue.
+      val element = controlElements?.firstOrNull { it.name == elementControlName }
       // toInt truncates toward zero: 2.9f sets 2, -1.5f sets -1.
       element?.controlSetValue?.value = elementControlValue.toInt()
       return FastControlElement(elementModuleName, elementControlName, elementControlValue, elementCustomName, element)
