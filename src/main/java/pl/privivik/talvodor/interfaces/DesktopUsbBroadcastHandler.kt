@@ -23,9 +23,9 @@ class DesktopUsbBroadcastHandler : IUsbBroadcastHandler {
                 // Baseline snapshot: ports already present when collection starts produce no
                 // Attached event.
                 var lastDevices = SerialPort.getCommPorts().map {
-                    it.systemPortName
+                    it.systemPortName to getUsbDeviceInfo(it)
                 }
-                    .toSet()
+                    .toMap()
                 while (isActive) {
                     // Polls every two seconds; cancelling the job also ends this delay.
                     delay(2000)
@@ -37,13 +37,13 @@ class DesktopUsbBroadcastHandler : IUsbBroadcastHandler {
                         val deviceInfo = getUsbDeviceInfo(port)
                         trySend(UsbEvent.Attached(deviceInfo, null))
                     }
-                    lastDevices.filter {it !in currentNames}.forEach { name ->
-                        val deviceInfo = getDeviceInfo(name) ?: UsbDeviceInfo()
+                    lastDevices.keys.filter {it !in currentNames}.forEach { name ->
+                        val deviceInfo = lastDevices[name] ?: UsbDeviceInfo()
                         trySend(UsbEvent.Detached(deviceInfo))
                     }
                     // The baseline is updated only after both diffs, so each change is reported
                     // once.
-                    lastDevices = currentNames
+                    lastDevices = currentPorts.map { it.systemPortName to getUsbDeviceInfo(it) }.toMap()
                 }
 
             }
