@@ -73,7 +73,7 @@ class ToafWifiEventManager(
     private fun connectWithTwi(deviceInfo: ToafWifiDeviceInfo) {
         val twi = ToafWifiInterface(deviceInfo.ipAddress ?: "")
 
-        CoroutineScope(Dispatchers.IO).launch {
+        scope.launch(Dispatchers.IO) {
             Logger.i { "$tag : Checking connection with ip ${deviceInfo.ipAddress}" }
             val currentDeviceInfo = twi.getDeviceInfo()
             if (currentDeviceInfo != null) {
