@@ -53,8 +53,10 @@ class ToafWifiManager {
         val scope = rememberCoroutineScope()
         val wifiManager = koinInject<IWifiManager>()
         val devicesList = remember{ mutableStateListOf<ToafWifiDeviceInfo>() }
-        if(deviceInfo!=null)
-            devicesList.add(deviceInfo)
+        LaunchedEffect(deviceInfo){
+            if(deviceInfo!=null)
+                devicesList.add(deviceInfo)
+        }
 
         DialogToafWifiConfiguration(
             devicesList = devicesList,
