@@ -2,6 +2,7 @@ package pl.privivik.talvodor.interfaces.serial
 
 import co.touchlab.kermit.Logger
 import com.fazecast.jSerialComm.SerialPort
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
@@ -51,6 +52,8 @@ class DesktopSerialDevice: ISerialDevice {
                         serialPort!!.writeBytes(byteArrayOf(data[i]), 1)
                         try {
                             delay(4)
+                        } catch (e: CancellationException) {
+                            throw e
                         } catch (e: Exception) {
                             Logger.e("$tag : $e")
                         }
