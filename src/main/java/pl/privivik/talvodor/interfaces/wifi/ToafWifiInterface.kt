@@ -211,6 +211,8 @@ class ToafWifiInterface(ipAddress: String) : IInterfaceDevice {
         } catch (ex: Exception) {
             Logger.e { "$tag: $ex" }
             false
+        } finally {
+            wifiTimeout = 2000
         }
     }
 
@@ -220,8 +222,8 @@ class ToafWifiInterface(ipAddress: String) : IInterfaceDevice {
 
     suspend fun stopDevice() : Boolean {
         val m = write("STOP")
-        // Any reply echoing "STOP" counts as success; return_code is not checked.
-        return m != null
+        // Only a reply echoing "STOP" with return_code 200 counts as success.
+        return isValid(m)
     }
 
     suspend fun enterDebugMode(): Boolean {
@@ -270,7 +272,7 @@ class ToafWifiInterface(ipAddress: String) : IInterfaceDevice {
                     // A null timeout is sent as JSON null.
                     put("timeout", timeout)
                 }
-                Logger.i { "$tag : $message" }
+                Logger.i { "$tag : ${if (message.toString().contains("\"password\"")) command else message}" }
                 // No socket is open here, since the finally block always disconnects; a failed
                 // connect rethrows and the outer catch returns null.
                 connect("")
@@ -370,7 +372,7 @@ class ToafWifiInterface(ipAddress: String) : IInterfaceDevice {
                 }
                 // Whitespace-only replies trim to empty and give null.
                 val compleatResponse = responseData.toString("UTF-8").trim()
-                Logger.i { "$tag : $compleatResponse" }
+                Logger.i { "$tag : ${if (compleatResponse.contains("\"password\"")) "<omitted>" else compleatResponse}" }
                 return@withContext if (compleatResponse.isEmpty()) {
                     null
                 }
