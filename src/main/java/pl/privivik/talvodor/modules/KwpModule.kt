@@ -62,7 +62,7 @@ abstract class KwpModule(override var moduleProtocol: IProtocol, private val dat
     }
 
     protected suspend fun writeLocalIdentifier(block: Int, data: ByteArray): Boolean =
-        write(0x3B, byteArrayOf(block.toByte()) + data).isValid
+        startCommunication() && write(0x3B, byteArrayOf(block.toByte()) + data).isValid
 
     /** A freeze-frame element's value: its masked bytes, shifted down to the mask's lowest bit, scaled. */
     protected fun freezeFrameValue(block: ByteArray, element: FreezeFrameElement): Float {
