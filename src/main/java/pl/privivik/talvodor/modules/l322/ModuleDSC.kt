@@ -64,7 +64,7 @@ class ModuleDSC(protocolDS2: ProtocolDS2) : ModuleDS2(protocolDS2, ModuleAddress
                             val errorDescription = mutableListOf<Pair<StringResource, Any?>>()
 
                             errorDescription.add(ResourceHelper.getErrorDescriptionCount(answer.answer.get(6 + i * 4).toUByte().toInt()))
-                            errorDescription.add(ResourceHelper.getErrorDescriptionSpeed((answer.answer.get(7 + i * 4).toUByte().toInt() * 256) + answer.answer.get(8 + i * 4).toUByte().toInt() * 0.0625))
+                            errorDescription.add(ResourceHelper.getErrorDescriptionSpeed(((answer.answer.get(7 + i * 4).toUByte().toInt() * 256) + answer.answer.get(8 + i * 4).toUByte().toInt()) * 0.0625))
 
                             for (j in errorDetails.indices) {
                                 if ((answer.answer[5 + i * 4].toInt() and (0x01 shl j)) == (0x01 shl j)) {
@@ -75,7 +75,7 @@ class ModuleDSC(protocolDS2: ProtocolDS2) : ModuleDS2(protocolDS2, ModuleAddress
                                         errorDescription.add(Pair(it, null))
                                     }
                                 } else {
-                                    ResourceMapper.stringResource(String.format("dsc_error_detail_%02X", errorDetails[j][1]))?.let {
+                                    ResourceMapper.stringResource(String.format("dsc_error_detail_%02X", errorDetails[j][0]))?.let {
                                         errorDescription.add(Pair(it, null))
                                     }
                                 }
@@ -171,14 +171,14 @@ class ModuleDSC(protocolDS2: ProtocolDS2) : ModuleDS2(protocolDS2, ModuleAddress
             }
             // The coding is read back so the write can be checked. Only the first 4 bytes are
             // compared, matching the truncated block 0.
-            val checkData = readCoding()!!
+            val checkData = readCoding()
 
             // The reset runs before the comparison, so it happens whether or not the check passes.
             reset()
 
-            return checkData[0].copyOfRange(0, 4).contentEquals(
+            return checkData?.get(0)?.copyOfRange(0, 4)?.contentEquals(
                 dataToSaveWithChecksum[0]
-            )
+            ) == true
         } ?: return false
     }
 
