@@ -371,11 +371,12 @@ class ModuleGS20(protocolDS2: ProtocolDS2) : ModuleDS2(protocolDS2, ModuleAddres
                                         // Masks built with toByte(), such as 0x80, sign-extend in
                                         // toInt(). They still select the same bits because temp
                                         // holds one unsigned byte for these types.
-                                        val d = temp and data.mask.toInt()
+                                        val d = (temp and data.mask.toInt()).let { v -> if (data.values === booleanMap && v != 0) 1 else v }
 
                                         // The masked value is not shifted down, so map keys must
                                         // sit at the same bit position as the mask, as gearMap
-                                        // does with 0x20..0xA0. A value with no key adds nothing.
+                                        // does with 0x20..0xA0. Boolean flags are reduced to 0 or
+                                        // 1 first. A value with no key adds nothing.
                                         if (data.values != null && data.values.containsKey(d)) {
                                             // The resource name uses the type in hex, e.g.
                                             // "gs20_error_detail_freeze_frame_1D". A missing
