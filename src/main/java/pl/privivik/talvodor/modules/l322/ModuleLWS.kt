@@ -53,7 +53,7 @@ class ModuleLWS(protocolDS2: ProtocolDS2) : ModuleDS2(protocolDS2, ModuleAddress
     override suspend fun writeVIN(newVin: String): Boolean {
         // Adjustment and Id are written back unchanged, together with the new VIN.
         val lwsAdjustmentData = readAdjustmentData() ?: return false
-        lwsAdjustmentData.Vin = newVin
+        lwsAdjustmentData.Vin = newVin.takeLast(8)
         return writeAdjustmentData(lwsAdjustmentData)
     }
 
@@ -208,9 +208,10 @@ class ModuleLWS(protocolDS2: ProtocolDS2) : ModuleDS2(protocolDS2, ModuleAddress
         ) + vinData!!
 
 
-        interfaceWrite(0x41, dataToWrite)
+        if (!interfaceWrite(0x41, dataToWrite).isValid)
+            return false
 
-        // The outcome is taken from the 0x42 response only
+        // The outcome is taken from the 0x41 and 0x42 responses
         return interfaceWrite(0x42, byteArrayOf()).isValid
     }
 
