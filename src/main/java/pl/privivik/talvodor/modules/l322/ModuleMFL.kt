@@ -34,7 +34,7 @@ class ModuleMFL(protocolDS2: ProtocolDS2) : ModuleDS2(protocolDS2, ModuleAddress
         for (x in 1..2) {
             val message = interfaceWrite(byteArrayOf(0x04, x.toByte()))
             if (message.isValid && message.length > 5) {
-                result = ArrayList()
+                result = result ?: ArrayList()
                 // The count is read unsigned (0..255); each error then takes two bytes from index
                 // 4: the code at 4+2e and the status at 5+2e, so e=1 uses bytes 6 and 7.
                 val errCount = message.answer[3].toUByte().toInt()
