@@ -57,7 +57,7 @@ class ModuleABS(
                 // speed, then one per flag bit.
                 fault.add(ResourceHelper.getErrorDescriptionCount(obdMessage.answer[6 + 4 * i].toInt() and 0xFF))
                 val speed =
-                    ((obdMessage.answer[7 + 4 * i].toInt() and 0xFF) shl 8) + 0.0625 * (obdMessage.answer[8 + 4 * i].toInt() and 0xFF)
+                    0.0625 * (((obdMessage.answer[7 + 4 * i].toInt() and 0xFF) shl 8) + (obdMessage.answer[8 + 4 * i].toInt() and 0xFF))
                 fault.add(ResourceHelper.getErrorDescriptionSpeed(speed))
                 // Each of bits 0x10, 0x20, 0x40 and 0x80 picks one of a pair of texts, so every
                 // bit adds exactly one entry whether set or clear.
