@@ -62,13 +62,14 @@ class ModuleATC(
         if (obdMessage.isValid) {
             result = ModuleInfo()
             result.sw = "%02X".format(obdMessage.answer[0x04])
-            // Read as a signed byte, so raw values 0x80 and above become negative and make the
-            // check below throw.
-            val producer = obdMessage.answer[0x03].toInt()
+            // Read as an unsigned byte, so raw values 0x80 and above stay positive. Values
+            // outside 0..99 leave the producer unset.
+            val producer = obdMessage.answer[0x03].toInt() and 0xFF
             // producer number is converted to BCD before lookup
-            require(producer in 0..99) { "Must be in 0..99" }
-            // For example, 42 becomes (4 shl 4) or 2 = 0x42.
-            result.producer = ModulesFunction.getProducer(producer / 10 shl 4 or producer % 10)
+            if (producer in 0..99) {
+                // For example, 42 becomes (4 shl 4) or 2 = 0x42.
+                result.producer = ModulesFunction.getProducer(producer / 10 shl 4 or producer % 10)
+            }
         }
         return result
     }
