@@ -76,10 +76,10 @@ class ModuleSHD(protocolDS2: ProtocolDS2) :
                 // as its unsigned value, for example 0xA5 as "A5".
                 val errorCode = "%02X".format(msgResponse.answer[4 + i*2])
                 // The low five bits of the second byte give the count (0 to 31). Bit 0x20 of the
-                // code byte is passed as the static flag.
+                // same byte is passed as the static flag.
                 val errorDescriptions = mutableListOf(
                     ResourceHelper.getErrorDescriptionCount(msgResponse.answer[5 + i*2].toInt() and 0x1F),
-                    ResourceHelper.getErrorDescriptionIsStatic(msgResponse.answer[4 + i*2].toInt() and 0x20 == 0x20)
+                    ResourceHelper.getErrorDescriptionIsStatic(msgResponse.answer[5 + i*2].toInt() and 0x20 == 0x20)
                 )
                 result = result ?: mutableListOf()
                 result.add(ModuleError(ModuleAddress.MODULE_SHD, errorCode, errorDescriptions))
