@@ -129,8 +129,8 @@ class ModuleWebasto(protocolDS2: ProtocolDS2) :
                 }
 
                 // Byte 3 of zero means this slot holds no error. Bytes 4 to 8 are read below, so
-                // the size check only guards index 4 onward.
-                if (answer[3].toInt() == 0 || answer.size <= 5) {
+                // the size check guards every index up to 8.
+                if (answer[3].toInt() == 0 || answer.size <= 8) {
                     return@run
                 }
 
