@@ -5,6 +5,7 @@ import co.touchlab.kermit.Logger
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 
 import pl.privivik.talvodor.interfaces.IInterfaceDevice
@@ -69,7 +70,7 @@ class ProtocolEDC15(override var device: IInterfaceDevice?) : IProtocol {
                 Logger.i("$tag $sb")
             }
             if(!message.isValid) {
-                Thread.sleep(300L)
+                delay(300L)
             } else break
         }
         return message
@@ -104,6 +105,7 @@ class ProtocolEDC15(override var device: IInterfaceDevice?) : IProtocol {
             toSend[1] = address // target address
             toSend[2] = 0xF7.toByte()
             toSend[3] = command //command
+            data.copyInto(toSend, 4)
         }
         else if (command == 0x27.toByte() && data[0] == 0x07.toByte())
         {
