@@ -47,7 +47,7 @@ class ProtocolKWPStar(
         timeOut: Long?,
         getAnswer: Boolean
     ): OBDMessage {
-        return write(address, command, data, timeOut)
+        return writeKWPStar(address, command, data, timeOut, getAnswer)
     }
 
     override fun setSpeed(speed: Int) {}
@@ -55,7 +55,8 @@ class ProtocolKWPStar(
         address: Byte,
         command: Byte,
         data: ByteArray,
-        timeout: Long?
+        timeout: Long?,
+        getAnswer: Boolean = true
     ): OBDMessage {
         val out = OBDMessage()
 
@@ -85,7 +86,7 @@ class ProtocolKWPStar(
             (device as IKWPInterfaceDevice).kwpFastInit()
         }
 
-        val result = device?.write(message, timeout, forceAnswer = true, useDelay = withDelay)
+        val result = device?.write(message, timeout, forceAnswer = getAnswer, useDelay = withDelay)
 
         try {
             if (result != null) {
