@@ -8,6 +8,7 @@ import androidx.compose.runtime.rememberUpdatedState
 import java.awt.FileDialog
 import java.awt.Frame
 import java.io.File
+import javax.swing.JOptionPane
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -127,7 +128,9 @@ class DesktopFileSupport : IFileSupport {
 
                         if (fileDialog.file != null && fileDialog.directory != null) {
                             val selectedFile = File(fileDialog.directory, fileDialog.file)
-                            saveToFile(file.absolutePath, selectedFile.absolutePath)
+                            if (!saveToFile(file.absolutePath, selectedFile.absolutePath)) {
+                                JOptionPane.showMessageDialog(null, "Nie udało się zapisać pliku", "Błąd", JOptionPane.ERROR_MESSAGE)
+                            }
                         }
                     } finally {
                         withContext(Dispatchers.Main) {
