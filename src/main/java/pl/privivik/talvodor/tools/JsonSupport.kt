@@ -39,9 +39,9 @@ object JsonSupport {
      * caller as an exception rather than null.
      */
     suspend fun getCodingList(moduleAddress: ModuleAddress, moduleCodingIndex: Int): List<CodingElement> {
-        // The file path is lowercased with the device locale, while resource keys below use
-        // lowercase(), which does not depend on locale.
-        val file = "files/Coding/${moduleAddress.moduleName.lowercase(Locale.getDefault())}_coding.json"
+        // The file path is lowercased with the root locale, and resource keys below use
+        // lowercase(), so neither depends on the device locale.
+        val file = "files/Coding/${moduleAddress.moduleName.lowercase(Locale.ROOT)}_coding.json"
         val jsonBytes = Res.readBytes(file)
         val jsonString = jsonBytes.decodeToString()
         val jsonObj = Json.decodeFromString<CodingElementContainerJson>(jsonString).elements.map {
@@ -96,7 +96,7 @@ object JsonSupport {
     suspend fun getLiveDataElements(
         moduleName: String
     ): List<LiveDataElement>? {
-        val file = "files/LiveData/${moduleName.lowercase(Locale.getDefault())}_live_data.json"
+        val file = "files/LiveData/${moduleName.lowercase(Locale.ROOT)}_live_data.json"
         val jsonBytes = Res.readBytes(file)
         val jsonString = jsonBytes.decodeToString()
 
@@ -180,7 +180,7 @@ object JsonSupport {
     suspend fun getControlElements(
         moduleName: String
     ): List<ControlElement>? {
-        val file = "files/Control/${moduleName.lowercase(Locale.getDefault())}_control.json"
+        val file = "files/Control/${moduleName.lowercase(Locale.ROOT)}_control.json"
         val jsonBytes = Res.readBytes(file)
         val jsonString = jsonBytes.decodeToString()
 
