@@ -190,6 +190,12 @@ class LiveDateViewModel(
                     tempValue = tempValue shr 1
                 }
 
+                // Signed elements take the top bit of the aligned mask as the sign bit.
+                if (element.u2) {
+                    val signShift = mask.countLeadingZeroBits()
+                    tempValue = (tempValue shl signShift) shr signShift
+                }
+
                 if (element.values == null) {
                     if (element.invertA) {
                         rawValue =
