@@ -11,10 +11,9 @@ class FastLiveDataElement private constructor() {
             customName: String
         ): FastLiveDataElement {
 
-            // first throws NoSuchElementException when no element has this name; only a null list
-            // gives a null element.
+            // Yields a null element when no element has this name, as a null list does.
             var liveDataElement =
-                JsonSupport.getLiveDataElements(moduleName)?.first { it.name == liveDataName }
+                JsonSupport.getLiveDataElements(moduleName)?.firstOrNull { it.name == liveDataName }
 
             return FastLiveDataElement(
                 moduleName,
