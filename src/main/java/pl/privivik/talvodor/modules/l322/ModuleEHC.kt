@@ -105,7 +105,7 @@ class ModuleEHC(protocolDS2: ProtocolDS2) :
             while (index < (response.answer[3].toInt() and 0xFF) + 1) {
                 response = interfaceWrite(byteArrayOf(4, index.toByte()))
 
-                if (response.isValid && (response.answer[3].toInt() and 0xFF) > 0) {
+                if (response.isValid && (response.answer[3].toInt() and 0xFF) > 0 && response.answer.size > 16) {
                     val errorCode = String.format("%02X", response.answer[4])
                     val errorDescription = mutableListOf<Pair<StringResource, Any?>>()
                     byteArrayOf(1, 2, 3, 4, 7, 8, 10, 11, 12, 13, 0xFE.toByte()).forEach {
