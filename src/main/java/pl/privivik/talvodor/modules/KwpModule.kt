@@ -74,6 +74,7 @@ abstract class KwpModule(override var moduleProtocol: IProtocol, private val dat
             mask = mask shr 1
             value = value shr 1
         }
+        if (element.u2) value = (value shl mask.countLeadingZeroBits()) shr mask.countLeadingZeroBits()
         return element.factorA * value + element.factorB
     }
 }
