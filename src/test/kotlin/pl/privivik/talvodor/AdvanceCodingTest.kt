@@ -70,6 +70,10 @@ class AdvanceCodingTest {
         val newVin = if (vin == "AB123456") "CD654321" else "AB123456"
         assertTrue((module as IModuleVIN).writeVIN(newVin))
         assertEquals(newVin, module.getVIN())
+        // LWS takes the full VIN and keeps its last eight characters
+        val lws = koin.module(KoinNames.ModuleL322Lws)
+        assertTrue((lws as IModuleVIN).writeVIN("SAXAB12345K654321"))
+        assertEquals("5K654321", lws.getVIN())
     }
 
     @Test

@@ -175,6 +175,15 @@ class CodingTest {
         // The coding files list CI 0x0A, read from the module as the hex text "0A"
         assertTrue(JsonSupport.getCodingList(ModuleAddress.MODULE_PDC, "0A".toInt(16)).isNotEmpty())
         assertTrue(JsonSupport.getCodingList(ModuleAddress.MODULE_PDC, 0).isEmpty())
+        // A module name with an I finds its files under a Turkish locale too
+        val locale = java.util.Locale.getDefault()
+        java.util.Locale.setDefault(java.util.Locale.forLanguageTag("tr-TR"))
+        try {
+            JsonSupport.getCodingList(ModuleAddress.MODULE_IPK, 0)
+            assertTrue(JsonSupport.getControlElements("IPK")!!.isNotEmpty())
+        } finally {
+            java.util.Locale.setDefault(locale)
+        }
 
         val koin = StandIns.koin()
         val (_, api) = koin.signIn()
@@ -210,6 +219,23 @@ class CodingTest {
             type("11")
             assertEquals("7", field().config[SemanticsProperties.EditableText].text)
             assertEquals(7, coding.value[1][1].toInt())
+        } finally {
+            scene.close()
+        }
+    }
+
+    @OptIn(ExperimentalComposeUiApi::class)
+    @Test
+    fun `an option picked before any coding is read changes nothing`() {
+        val e = runBlocking { JsonSupport.getCodingList(ModuleAddress.MODULE_BCU, 0x0A) }.first { it.codingValues.isNotEmpty() }
+        var changed: List<ByteArray>? = null
+        val scene = ImageComposeScene(600, 400) { CodingListPlaceholder(e, listOf()) { changed = it } }
+        fun clickable() = scene.render().let { scene.semanticsOwners.flatMap { it.getAllSemanticsNodes(false) } }
+            .filter { SemanticsActions.OnClick in it.config }
+        try {
+            clickable().single().config[SemanticsActions.OnClick].action!!()
+            clickable().last().config[SemanticsActions.OnClick].action!!()
+            assertNull(changed)
         } finally {
             scene.close()
         }

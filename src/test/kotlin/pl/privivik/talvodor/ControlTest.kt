@@ -99,4 +99,16 @@ class ControlTest {
         assertEquals(true, controlItemPlaceholder(cell.controlElement, webasto))
         assertEquals("342d", received("WEBASTO").last())
     }
+
+    @Test
+    fun storedFastActionsWhoseElementIsGoneStillLoad() = runBlocking {
+        StandIns.device("R40")
+        val database = StandIns.koin().get<Database>()
+        database.insertFastActionControl("WEBASTO", "renamed", 0f, null)
+        database.insertFastLiveDataElement("WEBASTO", "renamed", "x")
+        val grid = mutableStateListOf<FastControlElement>()
+        loadFastControlElements(grid, database)
+        assertNull(grid.single().controlElement)
+        assertEquals(1, database.selectAllFastLiveDataElements().size)
+    }
 }

@@ -100,13 +100,15 @@ class LiveDataTest {
             element(0, 0x0FF0),                                      // 0x01F4 & 0x0FF0 >> 4 = 0x1F
             element(4, 0xFF) { invertA = true; factorA = 1240f },    // 1240 / 0x7C
             element(2, 0x02) { values = mutableListOf(Pair(1, Res.string.atc_live_data_value_on)) },
+            element(1, 0xFF) { u2 = true },                          // 0xF4 as two's complement
             element(0, 0xFF) { block = 7 },                          // no such block: the list ends here
             element(3, 0xFF),
         ))
-        assertEquals(3, run.results.size)
+        assertEquals(4, run.results.size)
         assertEquals(31f, run.results[0].rawValue)
         assertEquals(10f, run.results[1].rawValue, 1e-4f)
         assertEquals(Res.string.atc_live_data_value_on, run.results[2].staticValue)
-        assertEquals(3, run.chart.count { it.isNotEmpty() })
+        assertEquals(-12f, run.results[3].rawValue)
+        assertEquals(4, run.chart.count { it.isNotEmpty() })
     }
 }

@@ -26,6 +26,8 @@ import talvodor.composeapp.generated.resources.message_unknown_error
 import talvodor.composeapp.generated.resources.pdc_error_desc_01
 import talvodor.composeapp.generated.resources.pdc_error_desc_07
 import talvodor.composeapp.generated.resources.pdc_error_desc_10
+import talvodor.composeapp.generated.resources.shd_error_sporadic
+import talvodor.composeapp.generated.resources.shd_error_static
 import kotlin.test.Test
 import kotlin.test.assertEquals
 import kotlin.test.assertNull
@@ -80,7 +82,10 @@ class ModuleScreenTest {
     @Test
     fun faultsShowWithTheirTextsForEachCarType() = runBlocking {
         var koin = koinFor("R40")
-        assertEquals(listOf("01 - SHD fault 01", "02 - SHD fault 02"), shown(koin.module<ModuleSHD>(KoinNames.ModuleR40Shd).getAllErrors()))
+        val shd = koin.module<ModuleSHD>(KoinNames.ModuleR40Shd).getAllErrors()
+        assertEquals(listOf("01 - SHD fault 01", "02 - SHD fault 02"), shown(shd))
+        // Bit 0x20 of each fault's status byte (23, 05) tells static from sporadic.
+        assertEquals(listOf(Res.string.shd_error_static, Res.string.shd_error_sporadic), shd!!.map { it.details[1].first })
         assertEquals(listOf("0100 - DDE fault 0100", "0105 - DDE fault 0105"), shown(koin.module<ModuleDDE>(KoinNames.ModuleR40Dde).getAllErrors()))
         koin = koinFor("RJO")
         val pdc = koin.module<ModulePDC>(KoinNames.ModuleR40Pdc).getAllErrors()
