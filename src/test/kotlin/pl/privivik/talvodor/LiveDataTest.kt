@@ -15,7 +15,7 @@ import pl.privivik.talvodor.modules.interfaces.IModule
 import pl.privivik.talvodor.modules.r40.ModuleSHD
 import pl.privivik.talvodor.modules.l322.ModuleEHC
 import pl.privivik.talvodor.tools.DesktopFileSupport
-import pl.privivik.talvodor.viewModels.LiveDateViewModel
+import pl.privivik.talvodor.viewModels.LiveDataViewModel
 import talvodor.composeapp.generated.resources.Res
 import talvodor.composeapp.generated.resources.atc_live_data_value_on
 import java.io.File
@@ -44,12 +44,12 @@ class LiveDataTest {
     }
 
     private suspend fun run(koin: Koin, module: IModule, selected: List<LiveDataElement>): Run {
-        val model = koin.get<LiveDateViewModel> { parametersOf(module) }
+        val model = koin.get<LiveDataViewModel> { parametersOf(module) }
         model.setLiveDataElements(selected)
         model.startLiveData()
-        withTimeout(10_000) { while ((model.liveDataCharResult.value.firstOrNull()?.size ?: 0) < 3) delay(10) }
+        withTimeout(10_000) { while ((model.liveDataChartResult.value.firstOrNull()?.size ?: 0) < 3) delay(10) }
         val results = model.liveDataResults.value
-        val chart = model.liveDataCharResult.value
+        val chart = model.liveDataChartResult.value
         model.stopLiveData()
         val log = withTimeout(10_000) { model.saveFileEvent.first() }
         return Run(results, chart, log)

@@ -251,7 +251,7 @@ class Database(internal val dao: ToafDao) {
         }
     }
 
-    suspend fun updateLiveDateTemplate(id: Int, name: String, data: String): Boolean {
+    suspend fun updateLiveDataTemplate(id: Int, name: String, data: String): Boolean {
         return withContext(Dispatchers.IO) {
             dao.updateTemplate(id, name, data) > 0
         }
@@ -263,7 +263,7 @@ class Database(internal val dao: ToafDao) {
         }
     }
 
-    suspend fun selectLiveDateTemplateValues(id: Int): List<String> {
+    suspend fun selectLiveDataTemplateValues(id: Int): List<String> {
         return withContext(Dispatchers.IO) {
             // A missing template and empty codes both yield an empty list.
             val codesString = dao.getTemplateCodes(id) ?: ""
@@ -280,7 +280,7 @@ class Database(internal val dao: ToafDao) {
     /**
      * The list holds each template's id and name in the order the dao returns them.
      */
-    suspend fun selectLiveDateTemplatesForModule(module: String): ArrayList<Pair<Int, String>> {
+    suspend fun selectLiveDataTemplatesForModule(module: String): ArrayList<Pair<Int, String>> {
         return withContext(Dispatchers.IO) {
             val list = ArrayList<Pair<Int, String>>()
             dao.getTemplatesForModule(module).forEach {

@@ -65,7 +65,7 @@ import pl.privivik.talvodor.protocols.ProtocolFactory
 import pl.privivik.talvodor.protocols.ProtocolKWP
 import pl.privivik.talvodor.protocols.ProtocolKWPStar
 import pl.privivik.talvodor.protocols.ProtocolKWPStarEMS2K
-import pl.privivik.talvodor.viewModels.LiveDateViewModel
+import pl.privivik.talvodor.viewModels.LiveDataViewModel
 import pl.privivik.talvodor.viewModels.UserInfoViewModel
 
 val commonModules  = module {
@@ -124,7 +124,7 @@ val commonModules  = module {
     single (qualifier = named("ModuleL20Ccu")){ ModuleCCU(get()) }
 
     //Definitions viewModels
-    viewModel{ (module: IModule) -> LiveDateViewModel(module, get<File>(qualifier = named("LiveDataLogFolder"))) }
+    viewModel{ (module: IModule) -> LiveDataViewModel(module, get<File>(qualifier = named("LiveDataLogFolder"))) }
     viewModel { UserInfoViewModel(get(),get()) }
 
     single { Database(get()) }

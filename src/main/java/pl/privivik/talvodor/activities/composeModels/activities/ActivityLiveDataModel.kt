@@ -64,7 +64,7 @@ import pl.privivik.talvodor.livedata.LiveDataResultElement
 import pl.privivik.talvodor.modules.ModulesManager
 import pl.privivik.talvodor.modules.interfaces.IModule
 import pl.privivik.talvodor.tools.IFileSupport
-import pl.privivik.talvodor.viewModels.LiveDateViewModel
+import pl.privivik.talvodor.viewModels.LiveDataViewModel
 import talvodor.composeapp.generated.resources.AD_save_to_file_message
 import talvodor.composeapp.generated.resources.Res
 import talvodor.composeapp.generated.resources.activity_live_data
@@ -92,16 +92,16 @@ fun ActivityLiveDataModel(moduleKoinName: KoinNames, onBackClick: () -> Unit) {
     val selectedLiveDataElements = remember { mutableStateListOf<LiveDataElement>() }
 
     // Remembered per module so the same lambda is passed on every recomposition. currentModule is
-    // the parameter handed to the LiveDateViewModel definition.
+    // the parameter handed to the LiveDataViewModel definition.
     val parameters = remember(currentModule) { { parametersOf(currentModule) } }
-    val liveDataViewModel = koinViewModel<LiveDateViewModel>(
+    val liveDataViewModel = koinViewModel<LiveDataViewModel>(
         parameters = parameters
     )
 
     var buttonsActive by remember { mutableStateOf(false) }
     val liveDataResults = liveDataViewModel.liveDataResults.collectAsState()
     val liveDataViewModelIsActive = liveDataViewModel.isActive.collectAsState()
-    val liveDataChartResult = liveDataViewModel.liveDataCharResult.collectAsState()
+    val liveDataChartResult = liveDataViewModel.liveDataChartResult.collectAsState()
 
 
     var pendingFileToSave by remember { mutableStateOf<File?>(null)}//use this value in SaveFile question

@@ -28,11 +28,11 @@ import pl.privivik.talvodor.livedata.LiveDataResultElement
 import pl.privivik.talvodor.modules.interfaces.IModule
 import pl.privivik.talvodor.modules.interfaces.IModuleLiveData
 
-class LiveDateViewModel(
+class LiveDataViewModel(
     val module: IModule,
     private val logFolder: File
 ) : ViewModel() {
-    private val tag = "LiveDateViewModel"
+    private val tag = "LiveDataViewModel"
     private var liveDataElements: List<LiveDataElement> = emptyList()
 
     private val _liveDataResults = MutableStateFlow<List<LiveDataResultElement>>(emptyList())
@@ -51,7 +51,7 @@ class LiveDateViewModel(
 
     private val _liveDataChartResults = MutableStateFlow<List<List<Float>>>(emptyList())
 
-    val liveDataCharResult: StateFlow<List<List<Float>>> = _liveDataChartResults.asStateFlow()
+    val liveDataChartResult: StateFlow<List<List<Float>>> = _liveDataChartResults.asStateFlow()
 
     private var liveDataJob: Job? = null
     private val liveDataModule: IModuleLiveData = module as IModuleLiveData
