@@ -411,70 +411,70 @@ private fun ByteArray.setBits(mask: Int, data: Int, position: Int): ByteArray {
  * Only stores the read as a suspend lambda. The module is not accessed until that lambda is
  * invoked.
  */
-fun ActivityModuleCodingModelLambda37000
+fun onReadCodingClick
             (
             currentModule: IModule?
-            , codingElementsDelegate: MutableState<List<CodingElement>>
-            , actionDelegate: MutableState<suspend () -> Any?>
-            , actionTypeDelegate: MutableState<ActionTypeEnum>
-            , showProgressDialogDelegate: MutableState<Boolean>
+            , codingElements: MutableState<List<CodingElement>>
+            , action: MutableState<suspend () -> Any?>
+            , actionType: MutableState<ActionTypeEnum>
+            , showProgressDialog: MutableState<Boolean>
         ) = {
-                actionDelegate.value = {
+                action.value = {
                     loadCodingElements(
                         currentModule = currentModule,
-                        codingElements = codingElementsDelegate
+                        codingElements = codingElements
                     )
                 }
 
-                actionTypeDelegate.value = ActionTypeEnum.ReadCoding
-                showProgressDialogDelegate.value = true
+                actionType.value = ActionTypeEnum.ReadCoding
+                showProgressDialog.value = true
 
             }
 /**
  * Passes the state holder itself, not a snapshot of its value.
  */
-fun ActivityModuleCodingModelLambda37001
+fun onWriteCodingClick
             (
-            actionTypeDelegate: MutableState<ActionTypeEnum>
+            actionType: MutableState<ActionTypeEnum>
             , currentModule: IModule?
-            , currentCodingDelegate: MutableState<List<ByteArray>>
-            , actionDelegate: MutableState<suspend () -> Any?>
-            , showProgressDialogDelegate: MutableState<Boolean>
+            , currentCoding: MutableState<List<ByteArray>>
+            , action: MutableState<suspend () -> Any?>
+            , showProgressDialog: MutableState<Boolean>
         ) = {
-                actionTypeDelegate.value = ActionTypeEnum.WriteCoding
+                actionType.value = ActionTypeEnum.WriteCoding
 
-                actionDelegate.value = {
+                action.value = {
                     writeCurrentCoding(
                         currentModule = currentModule,
-                        currentCoding = currentCodingDelegate
+                        currentCoding = currentCoding
                     )
                 }
 
-                showProgressDialogDelegate.value = true
+                showProgressDialog.value = true
 
             }
 /**
  * Stores a fresh copy of the list, so later changes to the caller's list do not reach the state.
  */
-fun ActivityModuleCodingModelLambda39000
+fun onCodingChanged
             (
-            currentCodingDelegate: MutableState<List<ByteArray>>
+            currentCoding: MutableState<List<ByteArray>>
         ) = { newCoding: List<ByteArray> ->
-            currentCodingDelegate.value = newCoding.toList()
+            currentCoding.value = newCoding.toList()
         }
-fun ActivityModuleCodingModelLambda3920
+fun onSaveBackupClick
             (
             scope: kotlinx.coroutines.CoroutineScope
             , snackBarHostState: androidx.compose.material3.SnackbarHostState
             , backupNameTooShortText: String
-            , actionTypeDelegate: MutableState<ActionTypeEnum>
+            , actionType: MutableState<ActionTypeEnum>
             , toafApi: ToafApi
             , currentModule: IModule?
             , ewsModule: IModule?
             , ipkModule: IModule?
-            , currentCodingDelegate: MutableState<List<ByteArray>>
-            , actionDelegate: MutableState<suspend () -> Any?>
-            , showProgressDialogDelegate: MutableState<Boolean>
+            , currentCoding: MutableState<List<ByteArray>>
+            , action: MutableState<suspend () -> Any?>
+            , showProgressDialog: MutableState<Boolean>
         ) = { description: String, isPublic: Boolean ->
                 if(description.isEmpty()) {
                     // Only an empty description is rejected. A description of a single character
@@ -490,9 +490,9 @@ fun ActivityModuleCodingModelLambda3920
                 else {
                     // The type and the deferred action are both set before the progress dialog
                     // flag below.
-                    actionTypeDelegate.value = ActionTypeEnum.SaveCodingBackup
+                    actionType.value = ActionTypeEnum.SaveCodingBackup
 
-                    actionDelegate.value = {
+                    action.value = {
                         runBackup(
                             toafApi = toafApi
                             , currentModule = currentModule
@@ -500,35 +500,35 @@ fun ActivityModuleCodingModelLambda3920
                             , ipkModule = ipkModule
                             , description = description
                             , isPublic = isPublic
-                            , currentCoding = currentCodingDelegate
+                            , currentCoding = currentCoding
                         )
                     }
-                    showProgressDialogDelegate.value = true
+                    showProgressDialog.value = true
                 }
 
             }
 /**
  * Also closes the read-backup dialog once the fetch of the chosen backup id has been queued.
  */
-fun ActivityModuleCodingModelLambda3940
+fun onLoadBackupClick
             (
-            actionTypeDelegate: MutableState<ActionTypeEnum>
+            actionType: MutableState<ActionTypeEnum>
             , toafApi: ToafApi
-            , actionDelegate: MutableState<suspend () -> Any?>
-            , showProgressDialogDelegate: MutableState<Boolean>
-            , showReadBackupDialogDelegate: MutableState<Boolean>
+            , action: MutableState<suspend () -> Any?>
+            , showProgressDialog: MutableState<Boolean>
+            , showReadBackupDialog: MutableState<Boolean>
         ) = { backupId: Int ->
-            actionTypeDelegate.value = ActionTypeEnum.ReadCodingBackup
+            actionType.value = ActionTypeEnum.ReadCodingBackup
 
-            actionDelegate.value = {
+            action.value = {
                 readBackupAction(
                     toafApi = toafApi
                     , backupId = backupId
                 )
             }
 
-            showProgressDialogDelegate.value = true
+            showProgressDialog.value = true
 
-            showReadBackupDialogDelegate.value = false
+            showReadBackupDialog.value = false
 
         }

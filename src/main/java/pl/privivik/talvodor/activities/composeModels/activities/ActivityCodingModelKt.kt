@@ -487,12 +487,12 @@ private fun codingButtons(
             onClick = {
 
 
-                ActivityModuleCodingModelLambda37000(
+                onReadCodingClick(
                     currentModule = currentModule,
-                    codingElementsDelegate = codingElements,
-                    actionDelegate = action,
-                    showProgressDialogDelegate = showProgressDialog,
-                    actionTypeDelegate = actionType
+                    codingElements = codingElements,
+                    action = action,
+                    showProgressDialog = showProgressDialog,
+                    actionType = actionType
                 )()
 
             }, modifier = Modifier.fillMaxWidth().padding(1.dp)
@@ -500,7 +500,7 @@ private fun codingButtons(
         ToafButtons.RedButton(
             Res.string.activity_coding_button_save,
             onClick = {
-                ActivityModuleCodingModelLambda37001(
+                onWriteCodingClick(
                     actionType,
                     currentModule,
                     currentCoding,
@@ -514,21 +514,8 @@ private fun codingButtons(
 
 }
 
-// This part of the file holds top-level helpers of the coding screen: the snack bar host,
-// the main content column with its backup and progress dialogs, and the lazy coding list
-// with its placeholder toggles. The members below are declared in other parts and are used here:
-// private fun CodingList(items: List<CodingElement>, currentCoding: List<ByteArray>, onRefreshNeeded: (List<ByteArray>) -> Unit)
-// private fun CodingListPlaceholder(item: CodingElement, currentCoding: List<ByteArray>, onRefreshNeeded: (List<ByteArray>) -> Unit)
-// fun ActivityModuleCodingModelLambda39000(currentCodingDelegate: MutableState<List<ByteArray>>): (List<ByteArray>) -> Unit
-// private fun setShowProgressDialog(state: MutableState<Boolean>, value: Boolean)
-// fun getCurrentCoding(currentCoding: MutableState<List<ByteArray>>): List<ByteArray>
-// private fun getServerCommunication(isServerCommunication: MutableState<Boolean>): Boolean
-// private fun setShowSaveBackupDialog(state: MutableState<Boolean>, value: Boolean)
-// private fun setShowReadBackupDialog(state: MutableState<Boolean>, value: Boolean)
-// private fun setBackupType(state: MutableState<BackupType>, type: BackupType)
-// private fun isPlaceholderExpanded(state: MutableState<Boolean>): Boolean
-// private fun setPlaceholderExpanded(state: MutableState<Boolean>, value: Boolean)
-// and the handlers ActivityModuleCodingModelLambda3920, ActivityModuleCodingModelLambda3940, onCodingActionResult
+// Top-level helpers of the coding screen: the snack bar host, the main content column with its
+// backup and progress dialogs, and the lazy coding list with its placeholder toggles.
 @Composable
 private fun activityModuleCodingModelSnackBar(
     snackBarHostState: SnackbarHostState,
@@ -572,21 +559,21 @@ private fun activityModuleCodingModelContent(
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start) {
         // The list gets the coding as read at this composition. Edits come back through the
-        // callback and are written via ActivityModuleCodingModelLambda39000, not by the list itself.
+        // callback and are written via onCodingChanged, not by the list itself.
         CodingList(codingElements.value, getCurrentCoding(currentCoding)) { newCoding ->
-            ActivityModuleCodingModelLambda39000(currentCoding)(newCoding)
+            onCodingChanged(currentCoding)(newCoding)
         }
     }
 
     if(showSaveBackupDialog.value) {
         // Dismiss only hides this dialog. Confirm hands the name and temp flag, together with all
-        // three modules and the progress state, to ActivityModuleCodingModelLambda3920.
+        // three modules and the progress state, to onSaveBackupClick.
         CodingBackupDialog(
             onCancelClick = {
                 setShowSaveBackupDialog(showSaveBackupDialog, false)
             },
             onSaveClick = { backupName: String, isBackupTemp: Boolean ->
-                ActivityModuleCodingModelLambda3920(
+                onSaveBackupClick(
                     scope, snackBarHostState, backupNameTooShortText,
                     actionType, toafApi, activeModule,
                     activeModuleEws, activeModuleIpk,
@@ -607,7 +594,7 @@ private fun activityModuleCodingModelContent(
                 setShowReadBackupDialog(showReadBackupDialog, false)
             },
             onLoadClick = { choice ->
-                ActivityModuleCodingModelLambda3940(
+                onLoadBackupClick(
                     actionType, toafApi, action, showProgressDialog, showReadBackupDialog)(choice
                 )
             },
