@@ -48,7 +48,7 @@ object DialogChangeUserPassword {
             strNewPassword2: String
         ) -> Unit
     ) {
-        val singletons = `ComposableSingletons$DialogChangeUserPasswordKt`
+        val parts = DialogChangeUserPasswordParts
         var userLogin by remember { mutableStateOf("") }
         var oldPassword by remember { mutableStateOf("") }
         var newPassword1 by remember { mutableStateOf("") }
@@ -88,7 +88,7 @@ object DialogChangeUserPassword {
                 }
             },
             modifier = Modifier.border(1.dp, ToafColors.toafTextColorWhite, ToafButtons.toafShape),
-            title = singletons.`lambda$-495885290`,
+            title = parts.title,
             text = {
                 Column(modifier = Modifier.padding(5.dp)) {
                     OutlinedTextField(
@@ -96,7 +96,7 @@ object DialogChangeUserPassword {
                         onValueChange = { userLogin = it },
                         modifier = Modifier.fillMaxWidth().padding(5.dp),
                         textStyle = TextStyle(color = Color.White),
-                        label = singletons.`lambda$-1789780249`,
+                        label = parts.loginLabel,
                         singleLine = true,
                         colors = colors
                     )
@@ -105,8 +105,8 @@ object DialogChangeUserPassword {
                         onValueChange = { oldPassword = it },
                         modifier = Modifier.fillMaxWidth().padding(5.dp),
                         textStyle = TextStyle(color = Color.White),
-                        label = singletons.`lambda$-725833826`,
-                        leadingIcon = singletons.`lambda$1738428764`,
+                        label = parts.passwordLabel,
+                        leadingIcon = parts.passwordIcon,
                         visualTransformation = PasswordVisualTransformation(),
                         keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Password),
                         singleLine = true,
@@ -117,8 +117,8 @@ object DialogChangeUserPassword {
                         onValueChange = { newPassword1 = it },
                         modifier = Modifier.fillMaxWidth().padding(5.dp),
                         textStyle = TextStyle(color = Color.White),
-                        label = singletons.`lambda$-1049842209`,
-                        leadingIcon = singletons.`lambda$1414420381`,
+                        label = parts.newPasswordLabel,
+                        leadingIcon = parts.newPasswordIcon,
                         visualTransformation = PasswordVisualTransformation(),
                         keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Password),
                         singleLine = true,
@@ -129,8 +129,8 @@ object DialogChangeUserPassword {
                         onValueChange = { newPassword2 = it },
                         modifier = Modifier.fillMaxWidth().padding(5.dp),
                         textStyle = TextStyle(color = Color.White),
-                        label = singletons.`lambda$-1373850592`,
-                        leadingIcon = singletons.`lambda$1090411998`,
+                        label = parts.confirmNewPasswordLabel,
+                        leadingIcon = parts.confirmNewPasswordIcon,
                         visualTransformation = PasswordVisualTransformation(),
                         keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Password),
                         singleLine = true,

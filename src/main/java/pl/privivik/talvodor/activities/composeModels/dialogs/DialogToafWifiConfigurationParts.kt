@@ -15,11 +15,11 @@ import org.jetbrains.compose.resources.stringResource
 import talvodor.composeapp.generated.resources.Res
 import talvodor.composeapp.generated.resources.alert_dialog_wifi_configuration_title
 
-internal object `ComposableSingletons$DialogToafWifiConfiguration` {
+internal object DialogToafWifiConfigurationParts {
   /**
    * With Alignment.Start and no TextAlign, the title sits at the start rather than centred.
    */
-  internal val `lambda$-2075549909`: @Composable () -> Unit = @Composable {
+  internal val title: @Composable () -> Unit = @Composable {
     Column(
       modifier = Modifier.fillMaxWidth().padding(1.dp),
       verticalArrangement = Arrangement.Top,

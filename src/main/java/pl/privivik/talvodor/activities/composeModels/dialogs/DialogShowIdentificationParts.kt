@@ -11,7 +11,7 @@ import talvodor.composeapp.generated.resources.Res
 import talvodor.composeapp.generated.resources.alert_module_info_tittle
 
 // Title content of the module identification dialog.
-internal val ComposableSingletonsDialogShowIdentificationKt: @Composable () -> Unit = {
+internal val moduleInfoTitle: @Composable () -> Unit = {
 	Text(
 		text = stringResource(Res.string.alert_module_info_tittle),
 		color = ToafColors.toafTextColorWhite

@@ -29,9 +29,9 @@ import talvodor.composeapp.generated.resources.dialog_user_password_tittle
  * Strings are looked up inside each lambda, so the text follows the current resources on every
  * composition.
  */
-internal object `ComposableSingletons$DialogChangeUserPasswordKt` {
+internal object DialogChangeUserPasswordParts {
   // Dialog title: centered white text inside a full-width column
-  internal val `lambda$-495885290`: @Composable () -> Unit = {
+  internal val title: @Composable () -> Unit = {
     Column(
       modifier = Modifier.fillMaxWidth().padding(1.dp),
       verticalArrangement = Arrangement.Top,
@@ -47,11 +47,11 @@ internal object `ComposableSingletons$DialogChangeUserPasswordKt` {
   /**
    * Labels use white 14.sp text. Editing one here changes it for every caller of that lambda.
    */
-  internal val `lambda$-1789780249`: @Composable () -> Unit = {
+  internal val loginLabel: @Composable () -> Unit = {
     Text(text = stringResource(Res.string.dialog_user_login_login), style = TextStyle(color = Color.White, fontSize = 14.sp))
   }
 
-  internal val `lambda$-725833826`: @Composable () -> Unit = {
+  internal val passwordLabel: @Composable () -> Unit = {
     Text(text = stringResource(Res.string.dialog_user_login_password), style = TextStyle(color = Color.White, fontSize = 14.sp))
   }
 
@@ -59,23 +59,23 @@ internal object `ComposableSingletons$DialogChangeUserPasswordKt` {
    * contentDescription is null, so accessibility services skip the lock icon and rely on the field
    * label for meaning.
    */
-  internal val `lambda$1738428764`: @Composable () -> Unit = {
+  internal val passwordIcon: @Composable () -> Unit = {
     Icon(imageVector = Icons.Default.Lock, contentDescription = null, tint = Color.White)
   }
 
-  internal val `lambda$-1049842209`: @Composable () -> Unit = {
+  internal val newPasswordLabel: @Composable () -> Unit = {
     Text(text = stringResource(Res.string.dialog_user_password_new_password), style = TextStyle(color = Color.White, fontSize = 14.sp))
   }
 
-  internal val `lambda$1414420381`: @Composable () -> Unit = {
+  internal val newPasswordIcon: @Composable () -> Unit = {
     Icon(imageVector = Icons.Default.Lock, contentDescription = null, tint = Color.White)
   }
 
-  internal val `lambda$-1373850592`: @Composable () -> Unit = {
+  internal val confirmNewPasswordLabel: @Composable () -> Unit = {
     Text(text = stringResource(Res.string.dialog_user_password_confirm_new_password), style = TextStyle(color = Color.White, fontSize = 14.sp))
   }
 
-  internal val `lambda$1090411998`: @Composable () -> Unit = {
+  internal val confirmNewPasswordIcon: @Composable () -> Unit = {
     Icon(imageVector = Icons.Default.Lock, contentDescription = null, tint = Color.White)
   }
 }

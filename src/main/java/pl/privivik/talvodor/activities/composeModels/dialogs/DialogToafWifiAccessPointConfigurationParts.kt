@@ -26,8 +26,8 @@ import talvodor.composeapp.generated.resources.alert_dialog_wifi_configuration_t
  * Each val holds a composable lambda that captures nothing, so one shared instance serves every
  * use.
  */
-internal object `ComposableSingletons$DialogToafWifiAccessPointConfiguration` {
-  internal val `lambda$1542058746`: @Composable () -> Unit = @Composable {
+internal object DialogToafWifiAccessPointConfigurationParts {
+  internal val title: @Composable () -> Unit = @Composable {
     Column(
       modifier = Modifier.fillMaxWidth().padding(1.dp),
       verticalArrangement = Arrangement.Top,
@@ -45,17 +45,17 @@ internal object `ComposableSingletons$DialogToafWifiAccessPointConfiguration` {
   /**
    * Label colour is fixed to white, not taken from the theme.
    */
-  internal val `lambda$444160331`: @Composable () -> Unit = @Composable {
+  internal val ssidLabel: @Composable () -> Unit = @Composable {
     Text(text = stringResource(resource = Res.string.alert_dialog_wifi_configuration_ap_password_SSID),
         style = TextStyle(color = Color.White, fontSize = 14.sp))
   }
 
-  internal val `lambda$-1573383550`: @Composable () -> Unit = @Composable {
+  internal val passwordLabel: @Composable () -> Unit = @Composable {
     Text(text = stringResource(resource = Res.string.alert_dialog_wifi_configuration_ap_password_password),
         style = TextStyle(color = Color.White, fontSize = 14.sp))
   }
 
-  internal val `lambda$2043163968`: @Composable () -> Unit = @Composable {
+  internal val passwordIcon: @Composable () -> Unit = @Composable {
     // A null contentDescription marks the lock as decorative, so accessibility services skip it.
     Icon(imageVector = Icons.Default.Lock, contentDescription = null, tint = Color.White)
   }

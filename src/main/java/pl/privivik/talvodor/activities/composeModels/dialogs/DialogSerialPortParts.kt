@@ -19,7 +19,7 @@ import talvodor.composeapp.generated.resources.Res
 import talvodor.composeapp.generated.resources.dialog_serial_port_select_port
 
 // Title content of the serial port selection dialog.
-internal val ComposableSingletonsDialogSerialPortKt: @Composable () -> Unit = {
+internal val serialPortTitle: @Composable () -> Unit = {
 	Column(
 		modifier = Modifier.fillMaxWidth().padding(1.dp),
 		verticalArrangement = Arrangement.Top,

@@ -20,7 +20,7 @@ import talvodor.composeapp.generated.resources.alert_dialog_errors_subtitle
 import talvodor.composeapp.generated.resources.alert_dialog_errors_title
 
 // Title and subtitle content of the errors dialog.
-internal val ComposableSingletonsDialogShowErrorsKt: @Composable () -> Unit = {
+internal val showErrorsTitle: @Composable () -> Unit = {
 	Column(
 		modifier = Modifier.fillMaxWidth().padding(1.dp),
 		verticalArrangement = Arrangement.Top,

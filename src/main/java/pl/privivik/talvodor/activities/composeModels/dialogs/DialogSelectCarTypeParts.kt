@@ -19,7 +19,7 @@ import talvodor.composeapp.generated.resources.Res
 import talvodor.composeapp.generated.resources.dialog_select_car_type_tittle
 
 // Title content of the car type selection dialog.
-internal val ComposableSingletonsDialogSelectCarTypeKt: @Composable () -> Unit = {
+internal val selectCarTypeTitle: @Composable () -> Unit = {
 	Column(
 		modifier = Modifier.fillMaxWidth().padding(1.dp),
 		verticalArrangement = Arrangement.Top,
