@@ -50,7 +50,7 @@ class InterfaceTest {
             assertEquals(DialogType.None, dialog.value)
             assertEquals(port, database.getStringSettingValueByName(DatabaseSettingFields.SERIAL_PORT_NAME))
             // jSerialComm doesn't list a pty, so the attach event a listed port raises is raised here.
-            koin.get<IUsbEventManager>().handeConnectedDevice(UsbDeviceInfo(portName = port), null)
+            koin.get<IUsbEventManager>().handleConnectedDevice(UsbDeviceInfo(portName = port), null)
             val factory = koin.get<ProtocolFactory>()
             withTimeout(5000) { while (factory.currentDevice !== serial) delay(20) }
             assertEquals("0A", sunroofCi(koin))

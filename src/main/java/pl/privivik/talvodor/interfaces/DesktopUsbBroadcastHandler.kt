@@ -88,8 +88,8 @@ class DesktopUsbBroadcastHandler : IUsbBroadcastHandler {
         // Matches by system port name and returns null when no such port is listed.
         return (SerialPort.getCommPorts().firstOrNull {
             it.systemPortName == deviceName
-         }?.let { platformSpecifcPort ->
-            getUsbDeviceInfo(platformSpecifcPort)
+         }?.let { port ->
+            getUsbDeviceInfo(port)
         })
     }
 

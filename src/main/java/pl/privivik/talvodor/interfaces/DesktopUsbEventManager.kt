@@ -49,7 +49,7 @@ class DesktopUsbEventManager(
                 when (event) {
                     UsbEvent.Idle -> {}
                     is UsbEvent.Attached -> onUsbAttached(event.device)
-                    is UsbEvent.Detached -> onUsbDeattached(event.device)
+                    is UsbEvent.Detached -> onUsbDetached(event.device)
                     is UsbEvent.PermissionGranted,
                     is UsbEvent.PermissionDenied,
                     is UsbEvent.Error -> {}
@@ -77,7 +77,7 @@ class DesktopUsbEventManager(
         }
     }
 
-    private fun onUsbDeattached(
+    private fun onUsbDetached(
         device: UsbDeviceInfo
     ) {
         // This runs synchronously, so the protocol factory holds no device as soon as a detach is
@@ -86,7 +86,7 @@ class DesktopUsbEventManager(
         Logger.i { "DesktopUsbEventManager $device was deattached" }
     }
 
-    override fun handeConnectedDevice(
+    override fun handleConnectedDevice(
         device: UsbDeviceInfo,
         driver: Any?
     ) {
@@ -105,7 +105,7 @@ class DesktopUsbEventManager(
     override fun connectWithDevice(deviceName: String) {
         // A name that resolves to null is ignored without emitting anything.
         getDeviceInfo(deviceName)?.let { deviceInfo ->
-            handeConnectedDevice(deviceInfo, null)
+            handleConnectedDevice(deviceInfo, null)
         }
     }
 

@@ -9,7 +9,7 @@ interface IUsbEventManager {
 
     val usbState: SharedFlow<UsbEvent>
 
-    fun handeConnectedDevice(
+    fun handleConnectedDevice(
         device: UsbDeviceInfo,
         driver: Any?
     )

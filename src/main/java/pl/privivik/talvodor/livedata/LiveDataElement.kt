@@ -4,7 +4,7 @@ import org.jetbrains.compose.resources.StringResource
 import pl.privivik.talvodor.modules.enums.CarType
 
 /**
- * Only selected, visible and formatedValue are private; visible starts true and changes only
+ * Only selected, visible and formattedValue are private; visible starts true and changes only
  * through setVisible.
  */
 data class LiveDataElement private constructor(
@@ -23,7 +23,7 @@ data class LiveDataElement private constructor(
     var u2: Boolean = false,
     var invertA: Boolean = false,
     var supportedCarType: MutableList<CarType>? = null,
-    private var formatedValue: String = "",
+    private var formattedValue: String = "",
     var liveDataFormat: LiveDataFormat = LiveDataFormat.Standard
 ) {
 

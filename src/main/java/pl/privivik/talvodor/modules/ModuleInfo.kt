@@ -47,7 +47,7 @@ class ModuleInfo {
      * entry, fixed fields first and then additionalInfo.
      */
     @Composable
-    fun getFormatedInfo(): String {
+    fun getFormattedInfo(): String {
         val result = StringBuilder()
 
         val infoList = listOfNotNull(

@@ -83,19 +83,19 @@ open class ProtocolKWP(override var device: IInterfaceDevice? = null, var useDel
                 if (r != null && r.isNotEmpty()) {
                     // The reply begins with the sent frame echoed back, so the answer starts at
                     // m.size. A shorter reply throws and ends with valid = false.
-                    val databack = r.copyOfRange(m.size, r.size)
-                    obm.answer = databack
-                    obm.length = databack.size
-                    if (databack.isEmpty())
+                    val answer = r.copyOfRange(m.size, r.size)
+                    obm.answer = answer
+                    obm.length = answer.size
+                    if (answer.isEmpty())
                         return obm
                     // Needs at least 5 answer bytes; fewer throws and is caught below.
-                    obm.answerCode = databack[4]
-                    var crc_local = 0x0
-                    for (i in 0..databack.size - 1 - 1)
-                        crc_local = crc_local xor databack[i].toInt()
+                    obm.answerCode = answer[4]
+                    var localCrc = 0x0
+                    for (i in 0..answer.size - 1 - 1)
+                        localCrc = localCrc xor answer[i].toInt()
                     // Valid only if the XOR checksum matches and the answer code is command +
                     // 0x40, e.g. 0x21 expects 0x61.
-                    obm.isValid = databack[databack.size - 1] == crc_local.toByte() && obm.answerCode == (command + 0x40).toByte()
+                    obm.isValid = answer[answer.size - 1] == localCrc.toByte() && obm.answerCode == (command + 0x40).toByte()
                 }
             } catch (ex: Exception) {
                 Logger.e("$tag: $ex")

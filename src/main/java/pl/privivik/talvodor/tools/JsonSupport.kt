@@ -14,7 +14,7 @@ import pl.privivik.talvodor.control.ControlElementContainerJson
 import pl.privivik.talvodor.control.ControlElementJson
 import pl.privivik.talvodor.control.ControlSetValue
 import pl.privivik.talvodor.generated.ResourceMapper
-import pl.privivik.talvodor.livedata.LivaDataElementContainerJson
+import pl.privivik.talvodor.livedata.LiveDataElementContainerJson
 import pl.privivik.talvodor.livedata.LiveDataElement
 import pl.privivik.talvodor.livedata.LiveDataElementJson
 import pl.privivik.talvodor.livedata.LiveDataFormat
@@ -100,7 +100,7 @@ object JsonSupport {
         val jsonBytes = Res.readBytes(file)
         val jsonString = jsonBytes.decodeToString()
 
-        val livaDataElementJsonList = Json.decodeFromString<LivaDataElementContainerJson>(jsonString).livedata.map {
+        val liveDataElementJsonList = Json.decodeFromString<LiveDataElementContainerJson>(jsonString).livedata.map {
             LiveDataElementJson().apply {
                 name = it.name
                 block = it.block
@@ -121,13 +121,13 @@ object JsonSupport {
         // This try covers only the mapping. Failures in readBytes or decodeFromString above it
         // still propagate to the caller.
         try {
-            val liveDataElementList = livaDataElementJsonList.map { elementJson ->
-                val resRey =
+            val liveDataElementList = liveDataElementJsonList.map { elementJson ->
+                val resKey =
                     "${moduleName.lowercase()}_live_data_${elementJson.name.lowercase()}"
                 LiveDataElement()
                     .also {
                         it.name = elementJson.name
-                        it.descriptionResKey = ResourceMapper.stringResource(resRey)
+                        it.descriptionResKey = ResourceMapper.stringResource(resKey)
                         it.block = decodeHexToInt(elementJson.block)
                         it.byteInBlock = decodeHexToInt(elementJson.byte)
                         // A missing or empty mask becomes 0 and skips the parse attempt, so

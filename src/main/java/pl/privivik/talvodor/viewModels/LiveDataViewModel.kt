@@ -121,13 +121,13 @@ class LiveDataViewModel(
 
                             _liveDataChartResults.value = chartForAllLiveData
 
-                            val cvsLine =
+                            val csvLine =
                                 _liveDataResults.value.joinToString(
                                     separator = ";",
                                     postfix = "\n"
                                 ) { it.valueWithoutUnit.toString() }
 
-                            writer.write(cvsLine)
+                            writer.write(csvLine)
                         }
                         // Keeps the loop cancellable and stops it from spinning when readLiveData
                         // returns null.
@@ -148,7 +148,7 @@ class LiveDataViewModel(
         val result = mutableListOf<LiveDataResultElement>()
         for (element in liveDataElements) {
             var rawValue = 0f
-            var formatedValue = ""
+            var formattedValue = ""
             var valueWithoutUnit = ""
             var staticValue: StringResource? = null
 
@@ -171,11 +171,11 @@ class LiveDataViewModel(
                 )
 
                 val l = if (element.u2) {
-                    val paddedBee = ByteArray(8)
+                    val paddedBytes = ByteArray(8)
                     // Left-pads the bytes with zeros to 8 and reads them big-endian, so [0x01,
                     // 0x02] becomes 258, the same value convertToLong gives.
-                    tempByteValue.copyInto(paddedBee, 8 - tempByteValue.size)
-                    ByteBuffer.wrap(paddedBee).long
+                    tempByteValue.copyInto(paddedBytes, 8 - tempByteValue.size)
+                    ByteBuffer.wrap(paddedBytes).long
                 } else {
                     convertToLong(tempByteValue)
                 }
@@ -216,7 +216,7 @@ class LiveDataViewModel(
                     // clash with the ';' CSV separator.
                     valueWithoutUnit = String.format(format, rawValue)
 
-                    formatedValue = if (isUnitExist) {
+                    formattedValue = if (isUnitExist) {
                         valueWithoutUnit + " " + element.unit
                     } else {
                         valueWithoutUnit
@@ -226,14 +226,14 @@ class LiveDataViewModel(
                     staticValue = element.values?.firstOrNull { value -> value?.first?.toInt()?.toLong() == tempValue }?.second
                 }
             } else if (element.liveDataFormat == LiveDataFormat.String) {
-                formatedValue = liveData[element.block].toString()
+                formattedValue = liveData[element.block].toString()
             }
 
             val liveDataResult = LiveDataResultElement(
                 element.name,
                 rawValue,
                 valueWithoutUnit,
-                formatedValue,
+                formattedValue,
                 element.descriptionResKey,
                 staticValue
             )

@@ -136,8 +136,8 @@ fun TopBarModelMainActivity(
     val database: Database = koinInject()
     val serialDevice: ISerialDevice = koinInject()
     val protocolFactory: ProtocolFactory = koinInject()
-    val usbEventViewModel: IUsbEventManager = koinInject()
-    usbEventViewModel.usbState.collectAsState(UsbEvent.Idle)
+    val usbEventManager: IUsbEventManager = koinInject()
+    usbEventManager.usbState.collectAsState(UsbEvent.Idle)
     // The icon shows USB disconnected until one of the effects below reports a connection.
     var interfaceConnectionState by remember { mutableStateOf(ConnectionState.USB_DISCONNECTED) }
 
@@ -151,7 +151,7 @@ fun TopBarModelMainActivity(
 
     val userInfoViewModel = koinViewModel<UserInfoViewModel>()
     val userInfo by userInfoViewModel.userInfo.collectAsState()
-    var serveConnectionState by remember { mutableStateOf(ServerConnectionState.DISCONNECTED) }
+    var serverConnectionState by remember { mutableStateOf(ServerConnectionState.DISCONNECTED) }
 
 
     // Keyed on Unit, this runs once each time the bar enters composition and reconnects to the
@@ -170,7 +170,7 @@ fun TopBarModelMainActivity(
                 if (serialDevice.isConnected()) {
                     // connection successful
                     wifiDeviceInfo = null
-                    usbDeviceInfo = usbEventViewModel.getDeviceInfo(serialPortName)
+                    usbDeviceInfo = usbEventManager.getDeviceInfo(serialPortName)
                     // The injected ISerialDevice must also implement IInterfaceDevice, or this
                     // cast throws.
                     protocolFactory.updateProtocolFactory(serialDevice as IInterfaceDevice)
@@ -187,14 +187,14 @@ fun TopBarModelMainActivity(
 
     // This re-runs on every new userInfo value, so the login icon follows the view model.
     LaunchedEffect(userInfo) {
-        serveConnectionState = userInfo.isLogged()
+        serverConnectionState = userInfo.isLogged()
     }
 
     // collect never returns, so this effect keeps running until the bar leaves composition. Events
     // other than Detached and Attached are ignored.
-    LaunchedEffect(usbEventViewModel) {
+    LaunchedEffect(usbEventManager) {
 
-        usbEventViewModel.usbState.collect { event ->
+        usbEventManager.usbState.collect { event ->
             when {
                 event is UsbEvent.Detached && interfaceConnectionState != ConnectionState.WIFI_CONNECTED -> {
                     serialDevice.disconnect()
@@ -295,7 +295,7 @@ fun TopBarModelMainActivity(
                 Icon(painterResource(icon), contentDescription = "", tint = Color.Unspecified)
             }
             IconButton(onClick = { onShowUserInfo() }) {
-                val icon = when (serveConnectionState) {
+                val icon = when (serverConnectionState) {
                     ServerConnectionState.CONNECTED -> Res.drawable.toaf_login_correct
                     ServerConnectionState.DISCONNECTED -> Res.drawable.toaf_login_failed
                 }

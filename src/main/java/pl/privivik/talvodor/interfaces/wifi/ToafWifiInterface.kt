@@ -371,15 +371,15 @@ class ToafWifiInterface(ipAddress: String) : IInterfaceDevice {
                     delay(20)
                 }
                 // Whitespace-only replies trim to empty and give null.
-                val compleatResponse = responseData.toString("UTF-8").trim()
-                Logger.i { "$tag : ${if (compleatResponse.contains("\"password\"")) "<omitted>" else compleatResponse}" }
-                return@withContext if (compleatResponse.isEmpty()) {
+                val completeResponse = responseData.toString("UTF-8").trim()
+                Logger.i { "$tag : ${if (completeResponse.contains("\"password\"")) "<omitted>" else completeResponse}" }
+                return@withContext if (completeResponse.isEmpty()) {
                     null
                 }
                 else {
                     try {
                         // Valid JSON that is not an object also throws here and gives null.
-                        Json.parseToJsonElement(compleatResponse).jsonObject
+                        Json.parseToJsonElement(completeResponse).jsonObject
                     } catch (ex: Exception) {
                         Logger.e { "$tag: $ex" }
                         null

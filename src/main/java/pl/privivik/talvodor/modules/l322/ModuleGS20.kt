@@ -308,7 +308,7 @@ class ModuleGS20(protocolDS2: ProtocolDS2) : ModuleDS2(protocolDS2, ModuleAddres
     }
 
     override suspend fun getAllErrors(): MutableList<ModuleError>? {
-        val nexError = 19
+        val errorRecordSize = 19
         var result: MutableList<ModuleError>? = null
         val request = byteArrayOf(0x04, 0x01)
         val message = interfaceWrite(request)
@@ -320,14 +320,14 @@ class ModuleGS20(protocolDS2: ProtocolDS2) : ModuleDS2(protocolDS2, ModuleAddres
             // and null is returned only for an invalid answer. The answer must hold 4 + count * 19
             // bytes.
             for (i in 0 until message.answer[3].toUByte().toInt()) {
-                val errorCode = String.format("%02X", message.answer[4 + i * nexError].toUByte().toInt())
+                val errorCode = String.format("%02X", message.answer[4 + i * errorRecordSize].toUByte().toInt())
                 val errorDescription = mutableListOf<Pair<StringResource, Any?>>()
 
                 for (k in errorDetails.indices) {
                     // Infix `and` binds tighter than `==`, so this tests that every bit of the
                     // pattern is set. A combined pattern like 0x03 therefore also adds its
                     // single-bit entries 0x01 and 0x02.
-                    if (message.answer[5 + i * nexError].toUByte().toInt() and errorDetails[k].toUByte().toInt() == errorDetails[k].toUByte().toInt()){
+                    if (message.answer[5 + i * errorRecordSize].toUByte().toInt() and errorDetails[k].toUByte().toInt() == errorDetails[k].toUByte().toInt()){
                         // %02X on a negative Byte prints its unsigned form, so 0x80.toByte() looks
                         // up "gs20_error_detail_80". Patterns without a matching resource add
                         // nothing.
@@ -337,10 +337,10 @@ class ModuleGS20(protocolDS2: ProtocolDS2) : ModuleDS2(protocolDS2, ModuleAddres
                     }
                 }
 
-                errorDescription.add(ResourceHelper.getErrorDescriptionCount(message.answer[6 + i * nexError].toUByte().toInt()))
-                errorDescription.add(ResourceHelper.getErrorDescriptionLogisticCounter(message.answer[7 + i * nexError].toUByte().toInt()))
+                errorDescription.add(ResourceHelper.getErrorDescriptionCount(message.answer[6 + i * errorRecordSize].toUByte().toInt()))
+                errorDescription.add(ResourceHelper.getErrorDescriptionLogisticCounter(message.answer[7 + i * errorRecordSize].toUByte().toInt()))
 
-                errorMatrix[message.answer[4 + i * nexError].toUByte().toInt()]?.let {
+                errorMatrix[message.answer[4 + i * errorRecordSize].toUByte().toInt()]?.let {
                     // For a known code, three frames are always decoded, each preceded by its
                     // 1-based number.
                     for (freezeFrameNumber in 0 until 3) {
@@ -351,7 +351,7 @@ class ModuleGS20(protocolDS2: ProtocolDS2) : ModuleDS2(protocolDS2, ModuleAddres
                             // flags, count, logistic counter, then three 5-byte freeze frames.
                             // Group k reads frame byte k. For example, record 1, frame 2, group 3
                             // reads byte 11 + 19 + 5 = 35.
-                            val currentByte = ((k + 8) + i * nexError) + freezeFrameNumber * 5
+                            val currentByte = ((k + 8) + i * errorRecordSize) + freezeFrameNumber * 5
                             var temp = message.answer[currentByte].toUByte().toInt()
 
                             for (l in it[k].indices) {

@@ -119,7 +119,7 @@ fun ActivityModuleAdvanceCodingModel(
                 }
             }
             if (moduleRaw is IModuleScuKeys) {
-                AdvanceCoddingScuKeys(moduleKoinName) { result, onSuccess, onFail ->
+                AdvanceCodingScuKeys(moduleKoinName) { result, onSuccess, onFail ->
                     showResult(scope, snackBarHostState, result, onSuccess, onFail)
                 }
             }

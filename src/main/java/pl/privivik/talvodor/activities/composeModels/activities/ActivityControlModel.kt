@@ -59,12 +59,12 @@ import talvodor.composeapp.generated.resources.activity_control_subtitle
 
 @Composable
 fun ActivityControlModel(moduleKoinName: KoinNames, onBackClick: () -> Unit) {
-    val modulesManage = koinInject<ModulesManager>()
+    val modulesManager = koinInject<ModulesManager>()
     val database = koinInject<Database>()
     val snackBarHostState = remember { SnackbarHostState() }
     // The cast is a precondition: a current module with this koin name must exist, or this throws
     // before anything is drawn.
-    val currentModule = modulesManage.getCurrentModules().find { it.koinName == moduleKoinName } as IModule
+    val currentModule = modulesManager.getCurrentModules().find { it.koinName == moduleKoinName } as IModule
     val controlElements = remember { mutableStateOf(listOf<ControlElement>()) }
     val databaseElements = remember { mutableStateOf(listOf<FastControlElement>()) }
     val isLoading = remember { mutableStateOf(false) }

@@ -70,23 +70,23 @@ fun ActivityEepromProgrammingModel(moduleKoinName: KoinNames, onBackClick: () ->
     val moduleManager = koinInject<ModulesManager>()
     // If no current module carries moduleKoinName, firstOrNull yields null and the cast to the
     // non-null IModule throws, so this screen must only be opened for a module that is present.
-    val engineModule = moduleManager.getCurrentModules().firstOrNull { it.koinName == moduleKoinName } as IModule
+    val currentModule = moduleManager.getCurrentModules().firstOrNull { it.koinName == moduleKoinName } as IModule
     val userViewModel: UserInfoViewModel = koinViewModel<UserInfoViewModel>()
     val userInfo by userViewModel.userInfo.collectAsState()
     val showFullVersionDialog = remember { mutableStateOf(false) }
     val scope = rememberCoroutineScope()
 
     val eepromReadData = remember { mutableStateOf(byteArrayOf()) }
-    val engineIdentification = remember { mutableStateOf<ModuleInfo?>(null) }
+    val moduleIdentification = remember { mutableStateOf<ModuleInfo?>(null) }
     val statusText = remember { mutableStateOf("") }
     val fileName = remember { mutableStateOf("") }
 
     // stringResource is composable and cannot run inside the coroutines below, so every message is
     // resolved here during composition and handed to them as a plain string.
     val startString = stringResource(Res.string.activity_eeprom_programming_start)
-    val getEngineIdentificationString = stringResource(Res.string.activity_eeprom_read_identification)
+    val getIdentificationString = stringResource(Res.string.activity_eeprom_read_identification)
     val eepromReadString = stringResource(Res.string.activity_eeprom_programming_eeprom_read)
-    val eeepromReadErrorString = stringResource(Res.string.activity_eeprom_programming_read_error)
+    val eepromReadErrorString = stringResource(Res.string.activity_eeprom_programming_read_error)
     val endString = stringResource(Res.string.activity_eeprom_programming_end)
     val readEepromResultString = stringResource(Res.string.activity_eeprom_programming_read_size)
     val saveToFileResultString = stringResource(Res.string.activity_eeprom_programming_written_to)
@@ -104,14 +104,14 @@ fun ActivityEepromProgrammingModel(moduleKoinName: KoinNames, onBackClick: () ->
 
     // Runs in the composition's scope, so programming is cancelled if this screen leaves
     // composition.
-    val writeEepromToEcu = { programmedBytes: ByteArray ->  scope.launch { eepromProgrammingProcess(engineModule, programmedBytes,
-        startString, getEngineIdentificationString, writeEepromString, writeEepromErrorString, writeEepromSkipString, resetEcuString,
-        writeEepromWrongSizeString, endString, statusText, engineIdentification) } }
+    val writeEepromToEcu = { programmedBytes: ByteArray ->  scope.launch { eepromProgrammingProcess(currentModule, programmedBytes,
+        startString, getIdentificationString, writeEepromString, writeEepromErrorString, writeEepromSkipString, resetEcuString,
+        writeEepromWrongSizeString, endString, statusText, moduleIdentification) } }
 
     // Reading the state here makes a finished read recompose this screen, so saveDataLauncher is
     // called again with the newly read bytes.
     val eeprom = eepromReadData.value
-   val safeEepromToFileLauncher = fileSupport.saveDataLauncher(eeprom) {
+   val saveEepromToFileLauncher = fileSupport.saveDataLauncher(eeprom) {
         // Appends one line to the log, e.g. "A" becomes "A\n" plus the formatted result, with
         // fileName.value filling the placeholder.
         statusText.value = "${statusText.value}\n${if (it) String.format(saveToFileResultString, fileName.value) else saveToFileErrorString}"
@@ -157,10 +157,10 @@ fun ActivityEepromProgrammingModel(moduleKoinName: KoinNames, onBackClick: () ->
                     // Receives the save launcher and scope so that saving to a file can start
                     // after the read, and the shared state holders so that results reach this
                     // screen.
-                    runEepromRead(engineModule, startString, getEngineIdentificationString,
-                        eepromReadString, eeepromReadErrorString, endString, readEepromResultString,
-                        safeEepromToFileLauncher, scope,  readDataSizeErrorString, readEepromEndString,
-                        eepromReadData, statusText, engineIdentification, fileName, api,
+                    runEepromRead(currentModule, startString, getIdentificationString,
+                        eepromReadString, eepromReadErrorString, endString, readEepromResultString,
+                        saveEepromToFileLauncher, scope,  readDataSizeErrorString, readEepromEndString,
+                        eepromReadData, statusText, moduleIdentification, fileName, api,
                         backupEepromResultString, resultOKString, resultFailedString)
                 }
             }, modifier = Modifier

@@ -73,12 +73,12 @@ fun ActivityFlashProgrammingModel(
 
     val toafApi:ToafApi = koinInject()
     val protocolFactory: ProtocolFactory = koinInject()
-    val modulesManage: ModulesManager = koinInject()
+    val modulesManager: ModulesManager = koinInject()
     val fileSupport: IFileSupport = koinInject()
     // Throws if no current module has this KoinName, because the null from firstOrNull cannot be
     // cast to IModule. Callers must pass a name that belongs to a currently loaded module.
     val currentModule: IModule =
-        modulesManage.getCurrentModules().firstOrNull { it.koinName == moduleKoinName } as IModule
+        modulesManager.getCurrentModules().firstOrNull { it.koinName == moduleKoinName } as IModule
     // The matched module must also implement IModuleFlashProgramming, or this cast throws.
     val flashModule = (currentModule as IModuleFlashProgramming)
     val userInfoViewModel: UserInfoViewModel = koinViewModel()

@@ -80,11 +80,11 @@ import kotlinx.coroutines.withContext
 
 @Composable
 fun ActivityLiveDataModel(moduleKoinName: KoinNames, onBackClick: () -> Unit) {
-    val modulesManage = koinInject<ModulesManager>()
+    val modulesManager = koinInject<ModulesManager>()
     val fileSupport = koinInject<IFileSupport>()
     // The module with moduleKoinName must be among the current modules. If none matches, the null
     // result fails the non-null cast.
-    val currentModule = modulesManage.getCurrentModules().firstOrNull { it.koinName == moduleKoinName } as IModule
+    val currentModule = modulesManager.getCurrentModules().firstOrNull { it.koinName == moduleKoinName } as IModule
 
     val isPreview = LocalInspectionMode.current
 
@@ -109,7 +109,7 @@ fun ActivityLiveDataModel(moduleKoinName: KoinNames, onBackClick: () -> Unit) {
     var saveToFileDialogQuestion by remember{ mutableStateOf(false)}
 
     var liveDataType by remember { mutableStateOf(LiveDataType.Table) }
-    val livaDataTypeChartText = Res.string.live_data_type_chart
+    val liveDataTypeChartText = Res.string.live_data_type_chart
     val liveDataTypeTableText = Res.string.live_data_type_table
 
     LaunchedEffect(Unit) {
@@ -212,7 +212,7 @@ fun ActivityLiveDataModel(moduleKoinName: KoinNames, onBackClick: () -> Unit) {
                             Text(stringResource(
                                 when(type){
                                     LiveDataType.Table -> liveDataTypeTableText
-                                    LiveDataType.Chart -> livaDataTypeChartText
+                                    LiveDataType.Chart -> liveDataTypeChartText
                                 }
                             )
                         )},
@@ -253,10 +253,10 @@ fun ActivityLiveDataModel(moduleKoinName: KoinNames, onBackClick: () -> Unit) {
             else {
                 when(liveDataType){
                     LiveDataType.Table -> {
-                        LivaDataTable(liveDataResults.value)
+                        LiveDataTable(liveDataResults.value)
                     }
                     LiveDataType.Chart -> {
-                        LivaDataChart(liveDataChartResult.value)
+                        LiveDataChart(liveDataChartResult.value)
                     }
                 }
             }
@@ -320,7 +320,7 @@ private fun CheckboxRow(
 }
 
 @Composable
-private fun LivaDataTable(liveDataResults: List<LiveDataResultElement>) {
+private fun LiveDataTable(liveDataResults: List<LiveDataResultElement>) {
     LazyColumn(
         modifier = Modifier
             .fillMaxHeight()
@@ -336,7 +336,7 @@ private fun LivaDataTable(liveDataResults: List<LiveDataResultElement>) {
 }
 
 @Composable
-private fun LivaDataChart(liveDataElements: List<List<Float>>){
+private fun LiveDataChart(liveDataElements: List<List<Float>>){
 
     val colorsList = listOf(
         Color.Red, Color.Green, Color.Blue, Color.Yellow,

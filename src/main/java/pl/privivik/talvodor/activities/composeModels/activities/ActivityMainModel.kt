@@ -358,7 +358,7 @@ fun ActivityMainModel(
                             createUser(
                                 newUserLogin = newUserLogin,
                                 scope = scope,
-                                snackBarHostName = snackBarHostState,
+                                snackBarHostState = snackBarHostState,
                                 createUserLoginTooShort = createUserLoginTooShort,
                                 newUserEmail = newUserEmail,
                                 createUserEmailIsWrong = createUserEmailIsWrong,

@@ -63,12 +63,12 @@ private suspend fun updateOdometer(module: IModule?, odometer: Long): Boolean {
         (module as IModuleOdometer).writeOdometer(odometer)
 
         // Read back and compare with a resolution of 100
-        val writenValue = module.getOdometer() ?: "0"
+        val readBackValue = module.getOdometer() ?: "0"
 
         // A null read-back counts as "0". Both sides are compared in whole hundreds, so writing
         // 123456 and reading back 123499 passes (1234 == 1234), but reading back 123550 fails
         // (1235). A read-back that is not a number makes toLong() throw.
-        return@withContext writenValue.toLong() / 100L == odometer / 100L
+        return@withContext readBackValue.toLong() / 100L == odometer / 100L
     }
 }
 
@@ -191,14 +191,14 @@ fun AdvanceCodingOdometer(
                  buttonText = Res.string.activity_advance_coding_read_button,
                  onClick = {
                      action = {
-                         val readedModule = module?.getOdometer()
+                         val readOdometer = module?.getOdometer()
 
-                         if (readedModule != null)
-                            odometer = readedModule
+                         if (readOdometer != null)
+                            odometer = readOdometer
                          else
                             onShowResult(false, null, onReadFail)
 
-                         readedModule
+                         readOdometer
                      }
                      showProgressDialog = true
                  },

@@ -55,10 +55,10 @@ import talvodor.composeapp.generated.resources.information_purchase_failed
 import talvodor.composeapp.generated.resources.information_purchase_ok
 import talvodor.composeapp.generated.resources.server_connection_failed
 
-private const val tag = "AdvanceCoddingScuKeys"
+private const val tag = "AdvanceCodingScuKeys"
 
 @Composable
-fun AdvanceCoddingScuKeys(koinModuleName: KoinNames, onShowResult: (Boolean, String?, String?) -> Unit) {
+fun AdvanceCodingScuKeys(koinModuleName: KoinNames, onShowResult: (Boolean, String?, String?) -> Unit) {
 
     val manager = koinInject<ModulesManager>()
     val currentModule = manager.getCurrentModules().firstOrNull { it.koinName == koinModuleName }

@@ -79,7 +79,7 @@ fun AdvanceCodingVin(
     val writeVinFailText = stringResource(Res.string.activity_advance_coding_vin_write_error)
     val readVinFailText = stringResource(Res.string.activity_advance_coding_vin_read_error)
     val vinIsNotCorrectedText = stringResource(Res.string.activity_advance_coding_vin_matches_error)
-    val fullVersionTittle = stringResource(Res.string.dialog_full_version_tittle)
+    val fullVersionTitle = stringResource(Res.string.dialog_full_version_tittle)
 
     Surface(
         modifier = Modifier
@@ -215,7 +215,7 @@ fun AdvanceCodingVin(
                     selectedModule,
                     userInfo,
                     onShowResult,
-                    fullVersionTittle,
+                    fullVersionTitle,
                     vinIsNotCorrectedText
                 ) {
                     {
@@ -234,7 +234,7 @@ fun AdvanceCodingVin(
                             } else if (PlatformType.Desktop == PlatformType.Android) {
                                 fullVersionShow.value = true
                             } else {
-                                onShowResult(false, null, fullVersionTittle)
+                                onShowResult(false, null, fullVersionTitle)
                             }
                         } else {
                             onShowResult(false, null, vinIsNotCorrectedText)
@@ -276,8 +276,8 @@ private suspend fun updateVin(module: IModule?, vin: String): Boolean =
     withContext(Dispatchers.IO) {
         (module as IModuleVIN).writeVIN(vin)
         // A null read-back is compared as an empty string, so it counts as a mismatch.
-        val readedVin = (module.getVIN() ?: "")
-        readedVin.isNotEmpty() && vin.endsWith(readedVin)
+        val readBackVin = (module.getVIN() ?: "")
+        readBackVin.isNotEmpty() && vin.endsWith(readBackVin)
     }
 
 // endregion

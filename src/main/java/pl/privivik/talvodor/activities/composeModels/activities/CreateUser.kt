@@ -15,7 +15,7 @@ import pl.privivik.talvodor.viewModels.UserInfoViewModel
 internal suspend fun createUser(
     newUserLogin: String,
     scope: CoroutineScope,
-    snackBarHostName: SnackbarHostState,
+    snackBarHostState: SnackbarHostState,
     createUserLoginTooShort: String,
     newUserEmail: String,
     createUserEmailIsWrong: String,
@@ -32,23 +32,23 @@ internal suspend fun createUser(
 ) {
     var error = true
     if (newUserLogin.length < 5) {
-        ToafSnackBar().showError(scope, snackBarHostName, createUserLoginTooShort)
+        ToafSnackBar().showError(scope, snackBarHostState, createUserLoginTooShort)
         error = true
     } else {
         error = false
         if (!Regex("^[A-Za-z0-9._%+-]+@[A-Za-z0-9.-]+\\.[A-Za-z]{2,6}$").matches(newUserEmail)) {
-            ToafSnackBar().showError(scope, snackBarHostName, createUserEmailIsWrong)
+            ToafSnackBar().showError(scope, snackBarHostState, createUserEmailIsWrong)
             error = true
         } else {
             error = false
             if (newUserPassword1.length < 8) {
-                ToafSnackBar().showError(scope, snackBarHostName, createUserPasswordIsTooShort)
+                ToafSnackBar().showError(scope, snackBarHostState, createUserPasswordIsTooShort)
                 error = true
             } else {
                 error = false
                 if (newUserPassword1 != newUserPassword2) {
                     ToafSnackBar().showError(
-                        scope, snackBarHostName, createUserPasswordIsMismatch
+                        scope, snackBarHostState, createUserPasswordIsMismatch
                     )
                     error = true
                 } else {
@@ -81,14 +81,14 @@ internal suspend fun createUser(
             userInfoViewModel.performLoginUser()
 
             ToafSnackBar().showResult(
-                scope, snackBarHostName, result,
+                scope, snackBarHostState, result,
                 String.format(createUserSuccess, newUserLogin),
                 String.format(createUserError, newUserLogin)
             )
             showCreateUserDialog.value = !result
         } else {
             ToafSnackBar().showError(
-                scope, snackBarHostName, String.format(createUserError, newUserLogin)
+                scope, snackBarHostState, String.format(createUserError, newUserLogin)
             )
         }
     }

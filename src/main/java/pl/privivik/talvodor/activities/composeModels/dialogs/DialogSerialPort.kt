@@ -59,11 +59,11 @@ fun DialogSerialPort(
     var expanded by remember { mutableStateOf(false) }
     val availableSerialPorts = remember { mutableStateOf(emptyList<String>()) }
     val selectedSerialPort = remember { mutableStateOf("") }
-    val usbEventViewModel = koinInject<IUsbEventManager>()
+    val usbEventManager = koinInject<IUsbEventManager>()
     val database = koinInject<Database>()
 
     LaunchedEffect(Unit) {
-        availableSerialPorts.value = usbEventViewModel.getAvailableDevices()
+        availableSerialPorts.value = usbEventManager.getAvailableDevices()
         val currentDevice = database.getStringSettingValueByName(DatabaseSettingFields.SERIAL_PORT_NAME)
         // The stored port is preselected only if it is still among the available devices.
         // Otherwise the field stays empty rather than showing a port that cannot be opened.
@@ -76,10 +76,10 @@ fun DialogSerialPort(
     LaunchedEffect(Unit) {
         // This collection runs for as long as the dialog is in composition and is cancelled when
         // it leaves. Events other than attach and detach leave the list unchanged.
-        usbEventViewModel.usbState.collect { event ->
+        usbEventManager.usbState.collect { event ->
             when(event) {
                 is UsbEvent.Attached, is UsbEvent.Detached -> {
-                    availableSerialPorts.value = usbEventViewModel.getAvailableDevices()
+                    availableSerialPorts.value = usbEventManager.getAvailableDevices()
                         .sorted()
                 }
                 else -> {}

@@ -31,7 +31,7 @@ object DialogShowIdentification {
     ) {
         // A null info gives an empty start, so the dialog can still show the VIN and odometer
         // alone.
-        var text = info?.getFormatedInfo() ?: ""
+        var text = info?.getFormattedInfo() ?: ""
         if (!vin.isNullOrEmpty())
             // The VIN is appended with no leading newline, while the odometer adds its own. For
             // vin "ABC" and odometer "1000" the tail is "<vin label>: ABC\n<odometer label>:

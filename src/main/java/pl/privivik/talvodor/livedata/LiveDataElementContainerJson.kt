@@ -6,4 +6,4 @@ import kotlinx.serialization.Serializable
  * The property name livedata must match the JSON key that holds the element list.
  */
 @Serializable
-data class LivaDataElementContainerJson(val livedata: List<LiveDataElementJson>)
+data class LiveDataElementContainerJson(val livedata: List<LiveDataElementJson>)
