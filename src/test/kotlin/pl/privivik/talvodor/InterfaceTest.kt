@@ -14,7 +14,6 @@ import pl.privivik.talvodor.activities.composeModels.dialogs.loadLoginAndPasswor
 import pl.privivik.talvodor.activities.composeModels.dialogs.saveLoginAndPassword
 import pl.privivik.talvodor.database.Database
 import pl.privivik.talvodor.database.DatabaseSettingFields
-import pl.privivik.talvodor.interfaces.IInterfaceDevice
 import pl.privivik.talvodor.interfaces.ISerialDevice
 import pl.privivik.talvodor.interfaces.IUsbEventManager
 import pl.privivik.talvodor.interfaces.ToafWifiEventManager
@@ -66,7 +65,7 @@ class InterfaceTest {
         // The start-up reconnect to the last port, unplugged since: no throw, and reads through it fail.
         serial.connect("ttyUSB99")
         assertFalse(serial.isConnected())
-        koin.get<ProtocolFactory>().updateProtocolFactory(serial as IInterfaceDevice)
+        koin.get<ProtocolFactory>().updateProtocolFactory(serial)
         assertNull(sunroofCi(koin))
     }
 

@@ -40,7 +40,6 @@ import pl.privivik.talvodor.activities.definitions.ToafColors
 import pl.privivik.talvodor.database.Database
 import pl.privivik.talvodor.database.DatabaseSettingFields
 import pl.privivik.talvodor.interfaces.ConnectionState
-import pl.privivik.talvodor.interfaces.IInterfaceDevice
 import pl.privivik.talvodor.interfaces.ISerialDevice
 import pl.privivik.talvodor.interfaces.IUsbEventManager
 import pl.privivik.talvodor.interfaces.ToafWifiEventManager
@@ -171,9 +170,7 @@ fun TopBarModelMainActivity(
                     // connection successful
                     wifiDeviceInfo = null
                     usbDeviceInfo = usbEventManager.getDeviceInfo(serialPortName)
-                    // The injected ISerialDevice must also implement IInterfaceDevice, or this
-                    // cast throws.
-                    protocolFactory.updateProtocolFactory(serialDevice as IInterfaceDevice)
+                    protocolFactory.updateProtocolFactory(serialDevice)
                     interfaceConnectionState = ConnectionState.USB_CONNECTED
                 }
             }
@@ -214,14 +211,14 @@ fun TopBarModelMainActivity(
                                 // The device info comes from the attach event itself rather than
                                 // from a lookup by port name.
                                 usbDeviceInfo = event.device
-                                protocolFactory.updateProtocolFactory(serialDevice as IInterfaceDevice)
+                                protocolFactory.updateProtocolFactory(serialDevice)
                                 interfaceConnectionState = ConnectionState.USB_CONNECTED
                             }
                         }
                     } catch (e: Exception) {
                         // Connection failed, cleanup
                         Sentry.captureException(e)
-                        // Any exception from the settings reads, connect or the cast ends here.
+                        // Any exception from the settings reads or connect ends here.
                         // The bar then falls back to USB disconnected with no active protocol
                         // interface.
                         usbDeviceInfo = null

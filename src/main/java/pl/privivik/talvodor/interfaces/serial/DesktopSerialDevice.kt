@@ -154,7 +154,7 @@ class DesktopSerialDevice: ISerialDevice {
                 port.numStopBits = com.fazecast.jSerialComm.SerialPort.ONE_STOP_BIT
                 // Read-blocking mode with a 25 ms read timeout
                 port.setComPortTimeouts(
-                    16,
+                    com.fazecast.jSerialComm.SerialPort.TIMEOUT_READ_BLOCKING,
                     25, 
                     0
                 )

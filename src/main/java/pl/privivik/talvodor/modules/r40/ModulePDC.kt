@@ -13,7 +13,6 @@ import pl.privivik.talvodor.modules.enums.ModuleAddress
 import pl.privivik.talvodor.modules.interfaces.IModuleCoding
 import pl.privivik.talvodor.modules.interfaces.IModuleEepromProgramming
 import pl.privivik.talvodor.modules.interfaces.IModuleLiveData
-import pl.privivik.talvodor.protocols.OBDMessage
 import pl.privivik.talvodor.protocols.ProtocolDS2
 import talvodor.composeapp.generated.resources.Res
 import talvodor.composeapp.generated.resources.module_description_pdc
@@ -58,7 +57,7 @@ class ModulePDC(protocolDS2: ProtocolDS2) :
      */
     override suspend fun readLiveData(): Map<Int, ByteArray?>? {
         val result = HashMap<Int, ByteArray?>()
-        val message = interfaceWrite(byteArrayOf(0x1B)) as OBDMessage
+        val message = interfaceWrite(byteArrayOf(0x1B))
         if (message.isValid) {
             // Unlike readCoding, this keeps the last byte of the reply.
             result[0] = message.answer.copyOfRange(3, message.answer.size)
@@ -81,7 +80,7 @@ class ModulePDC(protocolDS2: ProtocolDS2) :
     override suspend fun readCoding(): List<ByteArray>? {
         val result: MutableList<ByteArray> = ArrayList()
         for (blockNum in 0..7) {
-            val message = interfaceWrite(byteArrayOf(0x08, blockNum.toByte())) as OBDMessage
+            val message = interfaceWrite(byteArrayOf(0x08, blockNum.toByte()))
             if (message.isValid) {
                 // Drops the 3-byte header and the last byte of each reply.
                 result.add(message.answer.copyOfRange(3, message.answer.size - 1))
@@ -98,7 +97,7 @@ class ModulePDC(protocolDS2: ProtocolDS2) :
         // earlier blocks stay written.
         for ((blockNum, block) in dataToSave.withIndex()) {
             val message =
-                interfaceWrite(arrayOf(byteArrayOf(0x09, blockNum.toByte()), block)) as OBDMessage
+                interfaceWrite(arrayOf(byteArrayOf(0x09, blockNum.toByte()), block))
             if (!message.isValid) {
                 return false
             }
@@ -115,7 +114,7 @@ class ModulePDC(protocolDS2: ProtocolDS2) :
     override suspend fun getAllErrors(): MutableList<ModuleError>? {
         var result: MutableList<ModuleError>? = null
         for (x in 0..1) {
-            val message = interfaceWrite(byteArrayOf(0x04, (x + 1).toByte())) as OBDMessage
+            val message = interfaceWrite(byteArrayOf(0x04, (x + 1).toByte()))
             if (message.isValid) {
                 result = result ?: ArrayList()
                 for (z in 0..6) {
@@ -167,7 +166,7 @@ class ModulePDC(protocolDS2: ProtocolDS2) :
                 0x06, 0x03, 0x00,
                 (182 + (address shr 8)).toByte(), address.toByte(), size.toByte()
             )
-        ) as OBDMessage
+        )
         if (message.isValid) {
             // The payload starts after a 3-byte header. A reply shorter than size+3 makes
             // copyOfRange throw.
@@ -182,7 +181,7 @@ class ModulePDC(protocolDS2: ProtocolDS2) :
             (182 + (address shr 8)).toByte(), address.toByte(), data.size.toByte()
         )
         val dataToWrite = header + data
-        val message = interfaceWrite(dataToWrite) as OBDMessage
+        val message = interfaceWrite(dataToWrite)
         return message.isValid
     }
 }

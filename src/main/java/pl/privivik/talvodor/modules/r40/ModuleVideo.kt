@@ -12,7 +12,6 @@ import pl.privivik.talvodor.modules.enums.CarType
 import pl.privivik.talvodor.modules.enums.ModuleAddress
 import pl.privivik.talvodor.modules.interfaces.IModuleEepromProgramming
 import pl.privivik.talvodor.modules.interfaces.IModuleLiveData
-import pl.privivik.talvodor.protocols.OBDMessage
 import pl.privivik.talvodor.protocols.ProtocolDS2
 
 import talvodor.composeapp.generated.resources.Res
@@ -33,7 +32,7 @@ class ModuleVideo(protocolDS2: ProtocolDS2): ModuleDS2(protocolDS2, ModuleAddres
         // Stays null when both reads fail. An empty list means the first read succeeded but
         // reported no codes.
         var errors: ArrayList<ModuleError>? = null
-        val readErrorMessage = interfaceWrite( byteArrayOf( 0x04, 0x01 ) ) as OBDMessage
+        val readErrorMessage = interfaceWrite( byteArrayOf( 0x04, 0x01 ) )
         if( readErrorMessage.isValid ) {
             with( readErrorMessage.answer ) {
                 errors = ArrayList()
@@ -54,7 +53,7 @@ class ModuleVideo(protocolDS2: ProtocolDS2): ModuleDS2(protocolDS2, ModuleAddres
         }
 
         // Previous codes go after the current ones in the same list.
-        val readPreviousErrorMessage = interfaceWrite( byteArrayOf( 0x14, 0x01 ) ) as OBDMessage
+        val readPreviousErrorMessage = interfaceWrite( byteArrayOf( 0x14, 0x01 ) )
         if( readPreviousErrorMessage.isValid ) {
             with( readPreviousErrorMessage.answer ) {
                 // Byte 3 - number of DTC
@@ -79,7 +78,7 @@ class ModuleVideo(protocolDS2: ProtocolDS2): ModuleDS2(protocolDS2, ModuleAddres
     override suspend fun readLiveData(): Map<Int, ByteArray>? {
         val map = HashMap<Int, ByteArray>()
         // 0x90 needs toByte because it is above Byte's signed range.
-        val readLiveDataMessage = interfaceWrite( byteArrayOf( 0x1B, 0x90.toByte() ) ) as OBDMessage
+        val readLiveDataMessage = interfaceWrite( byteArrayOf( 0x1B, 0x90.toByte() ) )
         if( readLiveDataMessage.isValid ) {
             // Skip the first three bytes of the answer, keep the rest
             map[ 0x00 ] = readLiveDataMessage.answer.copyOfRange( 0x03, readLiveDataMessage.answer.size )
@@ -106,7 +105,7 @@ class ModuleVideo(protocolDS2: ProtocolDS2): ModuleDS2(protocolDS2, ModuleAddres
         // Address and size are each cut to one byte, which covers the 256-byte eeprom.
         val readMessage = interfaceWrite(
             byteArrayOf(0x06, 0x03, 0x00, 0x00, address.toByte(), size.toByte())
-        ) as OBDMessage
+        )
         if( readMessage.isValid ) {
             // The answer must hold at least 3 + size bytes, or copyOfRange throws.
             return readMessage.answer.copyOfRange( 0x03, 0x03 + size )
@@ -122,7 +121,7 @@ class ModuleVideo(protocolDS2: ProtocolDS2): ModuleDS2(protocolDS2, ModuleAddres
                 0x07, 0x03, 0x00, 0x00,
                 address.toByte(), (data.size / 2).toByte()
             ) + data
-        ) as OBDMessage
+        )
         return writeMessage.isValid
     }
 

@@ -69,10 +69,10 @@ fun ActivityModuleCodingModel(moduleKoinName: KoinNames, onBackClick: () -> Unit
     val modulesManager = koinInject<ModulesManager>()
     // Null when no loaded module has this name or the match is not an IModule; the null is passed
     // on as is.
-    val currentModule = modulesManager.currentModules.find { it.koinName == moduleKoinName } as? IModule
+    val currentModule = modulesManager.currentModules.find { it.koinName == moduleKoinName }
     // Looked up whatever moduleKoinName is, so these are null when those modules are not loaded.
-    val ewsModule = modulesManager.currentModules.find { it.koinName == KoinNames.ModuleR40Ews } as? IModule
-    val ipkModule = modulesManager.currentModules.find { it.koinName == KoinNames.ModuleR40Ipk } as? IModule
+    val ewsModule = modulesManager.currentModules.find { it.koinName == KoinNames.ModuleR40Ews }
+    val ipkModule = modulesManager.currentModules.find { it.koinName == KoinNames.ModuleR40Ipk }
     val showProgressDialog = remember { mutableStateOf(false) }
     // Defaults to a no-op returning null until a real action is assigned together with actionType.
     val action = remember { mutableStateOf<(suspend () -> Any?)>( { null }) }
