@@ -98,9 +98,7 @@ class ModuleInfo {
                 .appendLine()
         }
 
-        val s = result.toString()
-
-        return s
+        return result.toString()
     }
 
     fun toJson(moduleName: String, vin: String?, odometer: String?): JsonObject {

@@ -116,8 +116,7 @@ fun CodingListPlaceholder(
 ) {
     val codingOptions = item.codingValues
     var expanded by remember { mutableStateOf(false) }
-    val currentCodingOptionDelegate = remember { mutableStateOf<String?>("") }
-    var currentCodingOption by currentCodingOptionDelegate
+    var currentCodingOption by remember { mutableStateOf<String?>("") }
 
     // Index of the option matching the value currently stored in the coding bytes
     val codingValue =
@@ -347,10 +346,7 @@ private fun ByteArray.extractWithMask(pos: Int, mask: Int): Int {
     val shiftAmount = mask.countTrailingZeroBits()  // Find how many trailing zero bits to shift
     // Shifting by the mask's trailing zero count moves the field down to bit 0, so the result can
     // be compared directly with the first value of each coding option.
-    val resultValue = maskedData ushr shiftAmount   // Variable shift based on the mask
-
-    // Return the final extracted and shifted value
-    return resultValue
+    return maskedData ushr shiftAmount   // Variable shift based on the mask
 }
 
 /**

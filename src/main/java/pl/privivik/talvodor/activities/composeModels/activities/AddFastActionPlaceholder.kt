@@ -20,8 +20,7 @@ internal suspend fun addFastActionPlaceholder(
     // the new row id when adding, which the progress dialog handles.
     return if (database.selectFastControlElement(moduleName, itemName) != null) {
         actionType.value = ActionTypeEnum.DeleteFastAction
-        val response = database.deleteFastActionControl(moduleName, itemName)
-        response > 0
+        database.deleteFastActionControl(moduleName, itemName) > 0
     } else if (database.selectFastActionElementCount() > 1) {
         actionType.value = ActionTypeEnum.FastActionLimit
         false

@@ -19,6 +19,5 @@ suspend fun advanceCodingBcuKeysLoadKeys(currentModule: IModule?, moduleVin: Mut
             currentBcuKey[k.id] = k
     }
     // An empty key list still counts as success; only a null read fails.
-    val outcome = null != bcuKeys
-    return outcome
+    return null != bcuKeys
 }

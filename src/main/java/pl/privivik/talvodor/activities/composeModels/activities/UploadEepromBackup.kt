@@ -48,6 +48,5 @@ private suspend fun readEepromBlock(
     bytesToRead: Int
 ): ByteArray? {
     // The buffer is returned as is, without checking its length against bytesToRead.
-    val buffor = eepromModule.readEeprom(address, bytesToRead)
-    return buffor
+    return eepromModule.readEeprom(address, bytesToRead)
 }
