@@ -22,28 +22,27 @@ class DesktopUsbBroadcastHandler : IUsbBroadcastHandler {
             val job = launch(Dispatchers.IO){
                 // Baseline snapshot: ports already present when collection starts produce no
                 // Attached event.
-                var lastDevices = SerialPort.getCommPorts().map {
+                var lastDevices = SerialPort.getCommPorts().associate {
                     it.systemPortName to getUsbDeviceInfo(it)
                 }
-                    .toMap()
                 while (isActive) {
                     // Polls every two seconds; cancelling the job also ends this delay.
                     delay(2000)
 
-                    val currentPorts = SerialPort.getCommPorts()
-                    val currentNames = currentPorts.map { it.systemPortName }.toSet()
+                    val currentDevices = SerialPort.getCommPorts().associate {
+                        it.systemPortName to getUsbDeviceInfo(it)
+                    }
                     // Names absent from the previous poll are new attachments.
-                    currentPorts.filter { it.systemPortName !in lastDevices }.forEach { port ->
-                        val deviceInfo = getUsbDeviceInfo(port)
+                    currentDevices.filterKeys { it !in lastDevices }.values.forEach { deviceInfo ->
                         trySend(UsbEvent.Attached(deviceInfo, null))
                     }
-                    lastDevices.keys.filter {it !in currentNames}.forEach { name ->
-                        val deviceInfo = lastDevices[name] ?: UsbDeviceInfo()
+                    // A removed port keeps the record taken while it was present.
+                    lastDevices.filterKeys { it !in currentDevices }.values.forEach { deviceInfo ->
                         trySend(UsbEvent.Detached(deviceInfo))
                     }
                     // The baseline is updated only after both diffs, so each change is reported
                     // once.
-                    lastDevices = currentPorts.map { it.systemPortName to getUsbDeviceInfo(it) }.toMap()
+                    lastDevices = currentDevices
                 }
 
             }
