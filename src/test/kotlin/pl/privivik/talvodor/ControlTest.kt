@@ -2,6 +2,11 @@ package pl.privivik.talvodor
 
 import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.ExperimentalComposeUiApi
+import androidx.compose.ui.ImageComposeScene
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.jsonArray
 import kotlinx.serialization.json.jsonObject
@@ -9,6 +14,7 @@ import kotlinx.serialization.json.jsonPrimitive
 import org.koin.core.Koin
 import org.koin.core.qualifier.named
 import pl.privivik.talvodor.activities.composeModels.ActionTypeEnum
+import pl.privivik.talvodor.activities.composeModels.activities.ActivityControlModel
 import pl.privivik.talvodor.activities.composeModels.activities.addFastActionPlaceholder
 import pl.privivik.talvodor.activities.composeModels.activities.controlItemPlaceholder
 import pl.privivik.talvodor.activities.composeModels.activities.loadControlModelData
@@ -16,6 +22,7 @@ import pl.privivik.talvodor.activities.composeModels.activities.loadFastControlE
 import pl.privivik.talvodor.control.ControlElement
 import pl.privivik.talvodor.control.FastControlElement
 import pl.privivik.talvodor.database.Database
+import pl.privivik.talvodor.koin.KoinNames
 import pl.privivik.talvodor.modules.interfaces.IModule
 import pl.privivik.talvodor.modules.r40.ModuleWebasto
 import pl.privivik.talvodor.modules.l322.ModuleLSM
@@ -78,6 +85,26 @@ class ControlTest {
         assertEquals(listOf("stop"), koin.get<Database>().selectFastControlElementsForModule("WEBASTO").map { it.elementControlName })
         assertEquals(true to ActionTypeEnum.DeleteFastAction, longPress(koin, webasto, stop))
         assertNull(koin.get<Database>().selectFastControlElement("WEBASTO", "stop"))
+    }
+
+    @OptIn(ExperimentalComposeUiApi::class)
+    @Test
+    fun theControlScreenShowsTheModulesFastActions() {
+        StandIns.device("R40")
+        val koin = StandIns.koin()
+        val webasto = module<ModuleWebasto>(koin, "ModuleR40Webasto")
+        runBlocking { longPress(koin, webasto, controls(koin, webasto).first { it.name == "stop" }) }
+        val scene = ImageComposeScene(800, 600) { ActivityControlModel(KoinNames.ModuleR40Webasto) {} }
+        fun texts() = scene.render().let { scene.semanticsOwners.flatMap { it.getAllSemanticsNodes(false) } }
+            .flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty() }.map { it.text }
+        try {
+            val deadline = System.currentTimeMillis() + 10_000
+            while ("Start" !in texts() && System.currentTimeMillis() < deadline) Thread.sleep(50)
+            // The saved fast action first, marked, then the module's controls
+            assertEquals(listOf("[F] Stop", "Start", "Stop"), texts().filter { it in setOf("[F] Stop", "Start", "Stop") })
+        } finally {
+            scene.close()
+        }
     }
 
     @Test

@@ -151,6 +151,10 @@ private fun ControlList(
         modifier = Modifier.background(color = ToafColors.toafBackground),
         verticalArrangement = Arrangement.spacedBy(0.dp)
     ) {
+        // The module's saved fast actions come first, marked as such, then every control.
+        items(databaseItems.size) {
+            ControlListPlaceholder(databaseItems[it].controlElement, module, true, snackBarHostState, onRefreshNeeded)
+        }
         items(items.size) {
             ControlListPlaceholder(items[it], module, false, snackBarHostState, onRefreshNeeded)
         }
