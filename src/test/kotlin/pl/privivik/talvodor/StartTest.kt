@@ -7,6 +7,7 @@ import pl.privivik.talvodor.activities.composeModels.activities.loadCurrentCarTy
 import pl.privivik.talvodor.activities.composeModels.activities.updateCurrentCarType
 import pl.privivik.talvodor.database.Database
 import pl.privivik.talvodor.database.DatabaseSettingFields
+import pl.privivik.talvodor.database.getDatabaseBuilder
 import pl.privivik.talvodor.interfaces.IUsbEventManager
 import pl.privivik.talvodor.interfaces.ToafWifiEventManager
 import pl.privivik.talvodor.modules.ModulesManager
@@ -32,6 +33,18 @@ class StartTest {
         koin.get<IUsbEventManager>()
         koin.get<ToafWifiEventManager>()
         koin.get<UserInfoViewModel>()
+    }
+
+    @Test
+    fun theDatabaseBuilderSeedsTheSettingsRowToo(): Unit = runBlocking {
+        StandIns.koin(wifi = false)  // closes the database an earlier test left open
+        File(System.getProperty("user.home"), ".toaf").deleteRecursively()
+        val built = getDatabaseBuilder().build()
+        try {
+            assertEquals(25, Database(built.toafDao()).getIntSettingValueByName(DatabaseSettingFields.TOAF_KWP_FAST_INIT_SLEEP))
+        } finally {
+            built.close()
+        }
     }
 
     @Test

@@ -8,6 +8,7 @@ import androidx.sqlite.execSQL
 import co.touchlab.kermit.Logger
 import java.io.File
 import kotlinx.coroutines.Dispatchers
+import pl.privivik.talvodor.database.migration.migration1to2
 
 fun getDatabaseBuilder(): RoomDatabase.Builder<ToafDatabase>
 {
@@ -24,6 +25,7 @@ fun getDatabaseBuilder(): RoomDatabase.Builder<ToafDatabase>
     return Room.databaseBuilder<ToafDatabase>(
         name = dbFile.absolutePath
     )
+    .addMigrations( migration1to2 )
     .setJournalMode( RoomDatabase.JournalMode.WRITE_AHEAD_LOGGING )
     .setDriver( BundledSQLiteDriver())
     .setQueryCoroutineContext( Dispatchers.IO )
@@ -34,7 +36,8 @@ fun getDatabaseBuilder(): RoomDatabase.Builder<ToafDatabase>
         override fun onCreate( connection : SQLiteConnection )
         {
             super.onCreate( connection )
-            // Seed the settings row: empty credentials, USB as the default device type
+            // Seed the settings row: empty credentials, USB as the default device type, no keys or codes,
+            // the first car type and a fast-init sleep of 25, as the entity's defaults
             connection.execSQL(
                 "INSERT INTO " + "settings" + " " +
                 "(" +
@@ -42,7 +45,11 @@ fun getDatabaseBuilder(): RoomDatabase.Builder<ToafDatabase>
                 "user_password"                          + "," +
                 "information_LAST_DEVICE_TYPE"           + "," +
                 "information_SERIAL_PORT_NAME"           + "," +
-                "information_WIFI_DEVICE_IP"             +
+                "information_WIFI_DEVICE_IP"             + "," +
+                "information_TOAF_BCU_KEYS"              + "," +
+                "information_TOAF_CURRENT_CAR_TYPE"      + "," +
+                "information_TOAF_EKA_CODES"             + "," +
+                "information_TOAF_KWP_FAST_INIT_SLEEP"   +
                 ") " +
                 "VALUES " +
                 "(" +
@@ -50,7 +57,11 @@ fun getDatabaseBuilder(): RoomDatabase.Builder<ToafDatabase>
                     "'"   + ""           + "'" + "," +
                     "'"   + "USB"        + "'" + "," +
                     "'"   + ""           + "'" + "," +
-                    "'"   + ""           + "'" +
+                    "'"   + ""           + "'" + "," +
+                    "0"                          + "," +
+                    "0"                          + "," +
+                    "0"                          + "," +
+                    "25"                         +
                 ")"
             )
         }
