@@ -1,6 +1,7 @@
 package pl.privivik.talvodor
 
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
 import org.jetbrains.compose.resources.getString
 import org.koin.core.Koin
 import org.koin.core.qualifier.named
@@ -11,6 +12,7 @@ import pl.privivik.talvodor.modules.ModuleError
 import pl.privivik.talvodor.modules.enums.ModuleAddress
 import pl.privivik.talvodor.modules.interfaces.IModule
 import pl.privivik.talvodor.modules.l322.ModuleBCU
+import pl.privivik.talvodor.modules.l322.ModuleHEVAC
 import pl.privivik.talvodor.modules.l322.ModuleLSM
 import pl.privivik.talvodor.modules.l322.ModuleSRS
 import pl.privivik.talvodor.modules.l322.ModuleTXU
@@ -105,7 +107,7 @@ class ModuleScreenTest {
             "R40" to { it.module<ModuleSHD>(KoinNames.ModuleR40Shd) }, "R40" to { it.module<ModuleDDE>(KoinNames.ModuleR40Dde) },
             "RJO" to { it.module<ModulePDC>(KoinNames.ModuleR40Pdc) }, "L322" to { it.module<ModuleBCU>(KoinNames.ModuleL322Bcu) },
             // L322 SRS clears after security access: the key computed from the module's seed
-            "L322" to { it.module<ModuleSRS>(KoinNames.ModuleL322Srs) })
+            "L322" to { it.module<ModuleSRS>(KoinNames.ModuleL322Srs) }, "L322" to { it.module<ModuleHEVAC>(KoinNames.ModuleL322Hevac) })
         for ((car, get) in modules) {
             val module = get(koinFor(car))
             val name = module.moduleName
@@ -130,6 +132,9 @@ class ModuleScreenTest {
         assertNull(koin.module<ModuleSHD>(KoinNames.ModuleR40Shd).getAllErrors())
         assertNull(koin.module<ModuleDDE>(KoinNames.ModuleR40Dde).getAllErrors())
         assertNull(koin.module<ModuleDDE>(KoinNames.ModuleR40Dde).getIdentification())
+        assertNull(koin.module<ModuleHEVAC>(KoinNames.ModuleL322Hevac).getAllErrors())
+        // NavMk3 live data ends the read on such an answer instead of asking again for ever.
+        assertNull(withTimeout(5000) { koin.module<ModuleNavMk3>(KoinNames.ModuleR40NavMk3).readLiveData() })
     }
 
     @Test

@@ -39,11 +39,15 @@ class ModuleHEVAC(
 
     /**
      * Sends 0x04 with 1, 3 and 5. Every valid reply longer than five contributes two entries.
+     * Null only when no reply is valid.
      */
-    override suspend fun getAllErrors(): List<ModuleError> {
+    override suspend fun getAllErrors(): List<ModuleError>? {
         var result: MutableList<ModuleError>? = null
         for (param in 1..5 step 2) {
             val message = interfaceWrite(byteArrayOf(4, param.toByte()))
+            // A valid reply without entries still counts as read.
+            if (message.isValid && result == null)
+                result = arrayListOf()
             if (message.isValid && message.length > 5) {
                 for (i in 0..1) {  // two error entries per reply, 9 bytes each
                     if (result == null)
@@ -78,7 +82,7 @@ class ModuleHEVAC(
                 }
             }
         }
-        return result!!
+        return result
     }
 
     /**

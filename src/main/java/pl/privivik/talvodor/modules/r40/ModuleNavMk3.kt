@@ -51,7 +51,9 @@ class ModuleNavMk3(protocolDS2: ProtocolDS2) :
 
     override suspend fun readLiveData(): Map<Int, ByteArray>? {
         val retVal: HashMap<Int, ByteArray> = HashMap()
-        // Poll until a valid answer arrives or the module answers with code 0xA1
+        // Poll until a valid answer arrives or the module answers with code 0xA1. ProtocolDS2
+        // hands on any invalid answer, a missing one included, as an empty message; that ends the
+        // read with null too, so a module that stops answering cannot hold the loop.
         do {
             val msg: OBDMessage = interfaceWrite(byteArrayOf(0x0B), 200L)
             if (msg.isValid) {
@@ -59,7 +61,7 @@ class ModuleNavMk3(protocolDS2: ProtocolDS2) :
                 retVal[0] = msg.answer.copyOfRange(3, msg.answer.size)
                 return retVal
             }
-            if (msg.answerCode == 0xA1.toByte()) return null
+            if (msg.answerCode == 0xA1.toByte() || msg.answer.isEmpty()) return null
         } while (true)
     }
 
