@@ -45,9 +45,6 @@ class ModuleHEVAC(
         var result: MutableList<ModuleError>? = null
         for (param in 1..5 step 2) {
             val message = interfaceWrite(byteArrayOf(4, param.toByte()))
-            // A valid reply without entries still counts as read.
-            if (message.isValid && result == null)
-                result = arrayListOf()
             if (message.isValid && message.length > 5) {
                 for (i in 0..1) {  // two error entries per reply, 9 bytes each
                     if (result == null)
@@ -81,6 +78,9 @@ class ModuleHEVAC(
                     )
                 }
             }
+            // A valid reply without entries still counts as read.
+            if (message.isValid && result == null)
+                result = arrayListOf()
         }
         return result
     }
